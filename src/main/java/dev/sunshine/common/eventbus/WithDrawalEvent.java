@@ -1,0 +1,4 @@
+package dev.sunshine.common.eventbus;
+
+public class WithDrawalEvent {
+}

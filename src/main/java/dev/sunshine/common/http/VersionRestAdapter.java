@@ -1,0 +1,24 @@
+package dev.sunshine.common.http;
+
+import dev.sunshine.common.ApplicationBase;
+
+import retrofit.RestAdapter;
+
+public class VersionRestAdapter {
+    public static String HOST = ApplicationBase.isTestDebug ? "http://203.0.113.10:5000/api/" : "http://api-host.example/api/";
+    private final static  RestAdapter VERSION_REST_ADAPTER = new RestAdapter.Builder()
+            .setEndpoint(HOST).build();
+
+    static
+    {
+        VERSION_REST_ADAPTER.setLogLevel(RestAdapter.LogLevel.FULL);
+    }
+
+    private VersionRestAdapter()
+    {
+    };
+    public static RestAdapter getRestAdapter()
+    {
+        return VERSION_REST_ADAPTER;
+    }
+}
