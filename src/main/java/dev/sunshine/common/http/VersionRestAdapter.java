@@ -5,7 +5,7 @@ import dev.sunshine.common.ApplicationBase;
 import retrofit.RestAdapter;
 
 public class VersionRestAdapter {
-    public static String HOST = ApplicationBase.isTestDebug ? "http://203.0.113.10:5000/api/" : "http://api-host.example/api/";
+    public static String HOST = System.getProperty("driver.host") != null ? System.getProperty("driver.host") : ApplicationBase.isTestDebug ? "http://203.0.113.10:5000/api/" : "http://api-host.example/api/";
     private final static  RestAdapter VERSION_REST_ADAPTER = new RestAdapter.Builder()
             .setEndpoint(HOST).build();
 

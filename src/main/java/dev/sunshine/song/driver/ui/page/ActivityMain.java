@@ -270,7 +270,7 @@ public class ActivityMain extends AppCompatActivity implements View.OnClickListe
         if (LoginManager.getInst().isLogin()) {
             updateUserInfo();
             setVerifyInfo();
-            OrderManager.getInst().refresh();
+            OrderManager.getInst().refresh("0");
         } else {
             finish();
         }

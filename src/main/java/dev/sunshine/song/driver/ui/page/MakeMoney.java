@@ -25,7 +25,7 @@ import dev.sunshine.common.http.response.ResponseT;
 import dev.sunshine.common.model.Bank;
 import dev.sunshine.common.ui.widget.InviteDialog;
 import dev.sunshine.common.util.DataUtil;
-import dev.sunshine.common.util.LoginUtil;
+import dev.sunshine.song.driver.util.LoginUtil;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.data.model.Account;
 import dev.sunshine.song.driver.data.model.MarketMoney;

@@ -551,7 +551,7 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
             ViewGroup.LayoutParams.MATCH_PARENT, true);
 
         mapWindow.setBackgroundDrawable(new BitmapDrawable());
-        mapWindow.showAtLocation(findViewById(R.id.map_page), Gravity.CENTER,0,0);
+        mapWindow.showAtLocation((View) findViewById(R.id.map_page), Gravity.CENTER,0,0);
     }
 
     @Override

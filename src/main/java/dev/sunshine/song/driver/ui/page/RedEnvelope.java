@@ -325,7 +325,7 @@ public class RedEnvelope extends AActivityBase {
         // back key and outside touches dismiss it.
         reusultWindow = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, true);
         reusultWindow.setBackgroundDrawable(new BitmapDrawable());
-        reusultWindow.showAtLocation(findViewById(R.id.red_page), Gravity.CENTER, 0, 0);
+        reusultWindow.showAtLocation((View) findViewById(R.id.red_page), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -1,0 +1,102 @@
+package dev.sunshine.song.driver;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+import dev.sunshine.song.driver.data.model.User;
+import dev.sunshine.song.driver.manager.LoginManager;
+
+/**
+ * Base of the app's tests: the stand-in back-end runs on this machine, each test starts from its start data
+ * with nobody logged in, and screens are driven as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    public static final String PHONE = "13800000000";
+    public static final String PASSWORD = "abc123";
+    protected static StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start();
+        server.reset();
+        LoginManager.getInst().logout();
+    }
+
+    /** Idles the main looper until the condition holds: Retrofit posts its answers there from its own threads. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the server's answer has shown a toast and returns its text. */
+    public static String waitForToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs the start data's verified driver in through the login screen's own call, as the app does. */
+    public static User login() {
+        final User[] user = new User[1];
+        dev.sunshine.song.driver.retrofit.ServiceUserImp.login(PHONE, PASSWORD, new retrofit.Callback<dev.sunshine.common.http.response.ResponseT<User>>() {
+            @Override
+            public void success(dev.sunshine.common.http.response.ResponseT<User> r, retrofit.client.Response response) {
+                user[0] = r.getData();
+            }
+
+            @Override
+            public void failure(retrofit.RetrofitError error) {
+                throw error;
+            }
+        });
+        waitFor(() -> user[0] != null);
+        LoginManager.getInst().login(user[0]);
+        return user[0];
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The next screen that the given one started. */
+    public static Intent next(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptor (not served by any registry): an image for the map, given as a
+// drawable resource id or as a View.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+public final class BitmapDescriptor {
+    private final int mResourceId;
+    final View mView;
+
+    BitmapDescriptor(int resourceId, View view) {
+        mResourceId = resourceId;
+        mView = view;
+    }
+
+    /** The drawable resource id, 0 for one made from a View. */
+    public int getResourceId() {
+        return mResourceId;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Xinge SDK's XGIOperateCallback (not served by any registry): result of XGPushManager.registerPush.
+package com.tencent.android.tpush;
+
+public interface XGIOperateCallback {
+    void onSuccess(Object data, int flag);
+
+    void onFail(Object data, int errCode, String msg);
+}
