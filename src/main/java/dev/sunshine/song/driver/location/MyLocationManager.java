@@ -78,6 +78,9 @@ public class MyLocationManager extends Binder {
             if (LoginManager.getInst().isLogin()) {
                 reportLocation();
             }
+            for (LocationListener listener : new ArrayList<>(mListeners)) {
+                listener.onLocate(location);
+            }
         }
     }
 

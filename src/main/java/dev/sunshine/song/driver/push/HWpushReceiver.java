@@ -124,7 +124,7 @@ public class HWpushReceiver extends PushEventReceiver {
         mBuilder.setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(pendingIntent)
-                .setSound(Uri.parse("android:resource://dev.sunshine.song.driver/2131099649"))
+                .setSound(Uri.parse("android.resource://dev.sunshine.song.driver/2131099649"))
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.icon_logo);
 

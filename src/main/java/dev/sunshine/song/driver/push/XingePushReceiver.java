@@ -232,7 +232,12 @@ public class XingePushReceiver extends XGPushBaseReceiver {
                 final String messageTitle = title;
                 final String messageContent = desc;
 
-                Intent intent = null;
+                Intent intent = new Intent(context, ActivityWelcome.class);
+                intent.setAction(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_LAUNCHER);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra("a", orderId);
+                intent.putExtra("desc", desc);
 
                 showNotification(context, messageTitle, messageContent, intent);
 
@@ -253,7 +258,7 @@ public class XingePushReceiver extends XGPushBaseReceiver {
         mBuilder.setContentTitle(title)
                 .setContentText(content)
                 .setContentIntent(pendingIntent)
-                .setSound(Uri.parse("android:resource://dev.sunshine.song.driver/2131099649"))
+                .setSound(Uri.parse("android.resource://dev.sunshine.song.driver/2131099649"))
                 .setSmallIcon(R.drawable.icon_logo);
 
         mBuilder.build().flags = Notification.FLAG_AUTO_CANCEL;
