@@ -135,7 +135,7 @@ final class OrderApi {
                 String created = str(o, "createtime").replace('T', ' ');
                 created = created.substring(0, Math.min(19, created.length()));
                 if (str(o, "empid").equals(str(a, "employeeId")) && (!q.p.containsKey("status") || status(o) == q.i("status"))
-                        && (from.isEmpty() || created.compareTo(from) >= 0) && (to.isEmpty() || created.compareTo(to) <= 0)
+                        && (from.isEmpty() || created.compareTo(from) >= 0) && (to.isEmpty() || created.compareTo(to) <= 0 || created.startsWith(to))
                         && (key.isEmpty() || (str(o, "orderid") + str(o, "oriaddress") + str(o, "desaddress") + str(o, "productnames")).contains(key)))
                     mine.add(o);
             }

@@ -371,6 +371,7 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
                     if(markAddress == null) {
                         return false;
                     }
+                    showCarInfo();
                 } catch (Exception e) {
                 }
                 return true;
@@ -584,7 +585,7 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
                         address.setLatitude(mOrder.getDeslatitude());
                         address.setAddress(mOrder.getDesaddress());
                         address.setCustPhone(mOrder.getMerphone());
-                        address.setCustName(mOrder.getMerphone());
+                        address.setCustName(mOrder.getMername());
                         mPoints.add(address);
                     }
                     // Removes the last entry from the order's own point list before appending.
@@ -645,10 +646,14 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
     }
 
     /**
-     * Treats an app as installed when its data directory under /data/data exists.
+     * Treats an app as installed when the package manager knows it.
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            return getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private BaiduMap.OnMapStatusChangeListener mMapStatusChangeListener = new BaiduMap.OnMapStatusChangeListener() {

@@ -50,9 +50,6 @@ public class SeachOrder extends AActivityBase implements View.OnClickListener {
     private String mendtime = "";
 
 
-    /**
-     * Defaults to the current time, so an unpicked field is still sent to the search.
-     */
     private Calendar calendarstart = Calendar.getInstance();
 
     private Calendar calendarend = Calendar.getInstance();
@@ -238,9 +235,9 @@ public class SeachOrder extends AActivityBase implements View.OnClickListener {
                 String keyWord = seachEt.getText().toString().trim();
                 /**检索按钮的点击事件*/
                 Intent intent=new Intent(this,SeachResult.class);
-                // Calendar is Serializable, so it goes into the Intent as a Serializable extra.
-                intent.putExtra("start_time",calendarstart);
-                intent.putExtra("end_time",calendarend);
+                // The picked dates go as the yyyy-MM-dd strings SeachResult reads; unpicked ones are empty.
+                intent.putExtra("start_time",mstarttime);
+                intent.putExtra("end_time",mendtime);
                 intent.putExtra("key_word",keyWord);
                 startActivity(intent);
                 // Closed so that going back from the results skips this page.
