@@ -152,6 +152,11 @@ public final class StubServer {
         v.addProperty("newVersion", newVersion);
     }
 
+    /** The organiser's side of the red-envelope activity: how many envelopes are left (0 ends it). */
+    public static synchronized void setRedEnvelopes(int left) {
+        db.getAsJsonObject("red").addProperty("currentnum", left);
+    }
+
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         byte[] out;

@@ -1,0 +1,91 @@
+package dev.sunshine.song.driver.money;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import backend.StubServer;
+import dev.sunshine.song.driver.R;
+import dev.sunshine.song.driver.ui.page.ActivityCoupons;
+import dev.sunshine.song.driver.ui.page.RecordTab;
+import dev.sunshine.song.driver.ui.page.RedEnvelope;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J40 red envelope. */
+public class RedEnvelopeTest extends MoneyBase {
+
+    private static String counter(RedEnvelope screen) {
+        LinearLayout digits = screen.findViewById(R.id.red_total);
+        String out = "";
+        for (int i = 0; i < digits.getChildCount(); i++) out += text(digits.getChildAt(i), R.id.item_tv_number);
+        return out;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Presses the button and waits for the result popup; returns its text. */
+    private static String grab(RedEnvelope screen) {
+        PopupWindow before = popup();
+        screen.findViewById(R.id.xiu_view).performClick();
+        waitFor(() -> popup() != before && popup().isShowing());
+        return text(popup().getContentView(), R.id.red_tv_send) + text(popup().getContentView(), R.id.red_tv_money);
+    }
+
+    @Test
+    public void grabGivesVoucherThenCash() {
+        login();
+        RedEnvelope red = start(RedEnvelope.class);
+        waitFor(() -> counter(red).equals("500"));
+        assertEquals("每天可领取一次红包", text(red, R.id.red_tv_istoday));
+        assertEquals("代金券已发到您的账户5", grab(red));
+        assertEquals("499", counter(red));
+        assertEquals("今天已领取，明天再来", text(red, R.id.red_tv_istoday));
+        assertEquals(3, StubServer.account(PHONE).getAsJsonArray("vouchers").size());
+        popup().getContentView().findViewById(R.id.red_iv_check).performClick();
+        assertEquals(ActivityCoupons.class.getName(), next(red).getComponent().getClassName());
+        assertFalse(popup().isShowing());
+        // the button is free again 2 s after the sound: the server refuses a second envelope today
+        waitFor(() -> {
+            red.findViewById(R.id.xiu_view).performClick();
+            return ShadowToast.getTextOfLatestToast() != null;
+        });
+        assertEquals("今天已经领过红包了", ShadowToast.getTextOfLatestToast());
+
+        newDriver();
+        RedEnvelope other = start(RedEnvelope.class);
+        waitFor(() -> counter(other).equals("499"));
+        assertEquals("现金已发到您的账户2.5", grab(other));
+        popup().getContentView().findViewById(R.id.red_iv_check).performClick();
+        Intent record = next(other);
+        assertEquals(RecordTab.class.getName(), record.getComponent().getClassName());
+        assertEquals("红包", StubServer.account(NEW_PHONE).getAsJsonArray("market").get(0).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
+    public void pollingShowsTheEndOfTheActivity() {
+        login();
+        RedEnvelope red = start(RedEnvelope.class);
+        waitFor(() -> counter(red).equals("500"));
+        StubServer.setRedEnvelopes(37);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> counter(red).equals("037"));
+        StubServer.setRedEnvelopes(0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> red.findViewById(R.id.red_tv_gameover).getVisibility() == View.VISIBLE);
+        assertEquals("红包已抢完，活动结束", text(red, R.id.red_tv_gameover));
+        assertEquals(View.GONE, red.findViewById(R.id.red_ll_date).getVisibility());
+    }
+}
