@@ -141,6 +141,16 @@ public final class StubServer {
         return o == null ? null : copy(o);
     }
 
+    /** The back office's side of an account: sets one of its fields (status, type...). */
+    public static synchronized void setAccount(String phone, String key, Object value) {
+        byPhone(phone).add(key, json(value));
+    }
+
+    /** A copy of one of the server's lists (feedback, stops...). */
+    public static synchronized JsonArray list(String name) {
+        return GSON.fromJson(GSON.toJson(db.get(name)), JsonArray.class);
+    }
+
     /** The merchant's side of an order: hand over the goods (2 to 3) or confirm it (5 to 6). */
     public static synchronized void setOrderStatus(String orderid, int status) {
         find(db.getAsJsonArray("orders"), "orderid", orderid).addProperty("status", status);

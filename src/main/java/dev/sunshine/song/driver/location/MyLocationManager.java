@@ -1,5 +1,6 @@
 package dev.sunshine.song.driver.location;
 
+import android.content.Intent;
 import android.os.Binder;
 
 import com.baidu.location.BDLocation;
@@ -28,8 +29,10 @@ public class MyLocationManager extends Binder {
     private LocationClient mLocClient;
     private MyLocationListener myListener = new MyLocationListener();
     private ArrayList<LocationListener> mListeners = new ArrayList<>();
+    private final LocationService mService;
 
     public MyLocationManager(LocationService LocateService) {
+        mService = LocateService;
         mLocClient = new LocationClient(LocateService);
         // 注册监听函数
         mLocClient.registerLocationListener(myListener);
@@ -74,6 +77,7 @@ public class MyLocationManager extends Binder {
             // Stored first, because reportLocation reads this field rather than the argument.
             mLocation = location;
             LogUtil.e("onReceiveLocation:" + location.getLatitude() + "," + location.getLongitude());
+            mService.sendBroadcast(new Intent(BROADCAST_GET_LOCATION).putExtra(KEY_LOCATION, location));
             // Positions are uploaded only while a user is logged in.
             if (LoginManager.getInst().isLogin()) {
                 reportLocation();
