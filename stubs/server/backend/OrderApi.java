@@ -206,7 +206,7 @@ final class OrderApi {
                 JsonElement pics = q.s(k).isEmpty() ? null : new JsonParser().parse(q.s(k));
                 if (pics != null && pics.isJsonArray() && pics.getAsJsonArray().size() > 0) o.add(k, pics);
             }
-            if (q.d("woodmoney") >= 0) o.addProperty("woodmoney", q.d("woodmoney"));
+            if (q.d("woodmoney") >= 0) o.addProperty("dwoodmoney", q.d("woodmoney"));
             q.info = "凭证已上传";
             return null;
         });

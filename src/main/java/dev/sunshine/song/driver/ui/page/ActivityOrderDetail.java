@@ -707,14 +707,14 @@ public class ActivityOrderDetail extends AActivityBase
                         if (mOrder.getHaswoodmoney() == 1) {
                             Intent intent = new Intent(this, ActivityeditWoodmoney.class);
                             intent.putExtra("orderid", mOrder.getOrderid());
-                            startActivity(intent);
+                            startActivityForResult(intent, ActivityeditWoodmoney.EDIT_WOODMONEY);
                         } else if (mOrder.getIsneedbackbill() == 1 || mOrder.getIsneedwood_result_back() == 1 || mOrder.getIsneedinstall_result_back() == 1) {
                             shortToast("无需再次上传凭证");
                         } else shortToast("无需上传凭证");
                     } else {
                         Intent intent = new Intent(this, ActivityeditWoodmoney.class);
                         intent.putExtra("orderid", mOrder.getOrderid());
-                        startActivity(intent);
+                        startActivityForResult(intent, ActivityeditWoodmoney.EDIT_WOODMONEY);
                     }
 
 
@@ -760,7 +760,7 @@ public class ActivityOrderDetail extends AActivityBase
                             public void onOkListen() {
                                 Intent intent = new Intent(ActivityOrderDetail.this, ActivityeditWoodmoney.class);
                                 intent.putExtra("orderid", mOrder.getOrderid());
-                                startActivity(intent);
+                                startActivityForResult(intent, ActivityeditWoodmoney.EDIT_WOODMONEY);
                                 myDialog.dismiss();
                             }
 
@@ -789,7 +789,7 @@ public class ActivityOrderDetail extends AActivityBase
                             public void onOkListen() {
                                 Intent intent = new Intent(ActivityOrderDetail.this, ActivityeditWoodmoney.class);
                                 intent.putExtra("orderid", mOrder.getOrderid());
-                                startActivity(intent);
+                                startActivityForResult(intent, ActivityeditWoodmoney.EDIT_WOODMONEY);
                                 myDialog.dismiss();
                             }
 
@@ -886,7 +886,7 @@ public class ActivityOrderDetail extends AActivityBase
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The -1 default means a result without a positive "woodmoney" leaves the text unchanged.
-        if (data.getFloatExtra("woodmoney", -1) > 0)
+        if (data != null && data.getFloatExtra("woodmoney", -1) > 0)
             mtext_dwoodmoney.setText(data.getFloatExtra("woodmoney",-1)+"");
     }
 

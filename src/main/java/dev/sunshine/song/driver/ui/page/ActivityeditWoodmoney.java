@@ -443,6 +443,7 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
                     // The progress dialog stays up on success. finishDeliver or finishInstall
                     // dismisses it when its own call returns.
                     if (responseBase.isSucceed()) {
+                        setResult(RESULT_OK, new Intent().putExtra(WOODMONEY, ed_mwoodfee));
                         //订单类型为1或2时，状态为3则完成配送，否则完成安装；其他类型直接完成配送
                         if(mOrder.getOrdertype()==1||mOrder.getOrdertype()==2){
                             if(mOrder.getStatus()==3){
