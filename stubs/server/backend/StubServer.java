@@ -20,7 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
@@ -70,6 +72,7 @@ public final class StubServer {
     static final Map<String, String[]> codes = new HashMap<>();
     static final Map<String, byte[]> uploads = new HashMap<>();
     private static final Map<String, H> routes = new HashMap<>();
+    private static final Set<String> hungUp = new HashSet<>();
     private static int uploadCount;
 
     private StubServer() {
@@ -117,11 +120,17 @@ public final class StubServer {
         return base;
     }
 
-    /** Reloads the start data; SMS codes are forgotten. */
+    /** Reloads the start data; SMS codes are forgotten and every path answers again. */
     public static synchronized void reset() {
         db = new JsonParser().parse(new InputStreamReader(StubServer.class.getResourceAsStream("start-data.json"),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         codes.clear();
+        hungUp.clear();
+    }
+
+    /** From now on the path (e.g. "/employee/login") gets no answer: the connection is closed, as by a lost network. */
+    public static synchronized void hangUp(String path) {
+        hungUp.add("/api" + path);
     }
 
     /** The last SMS code sent to the phone, or null. */
@@ -154,6 +163,12 @@ public final class StubServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        synchronized (StubServer.class) {
+            if (hungUp.contains(path)) {
+                ex.close();
+                return;
+            }
+        }
         byte[] out;
         int status = 200;
         String type = "application/json; charset=UTF-8";

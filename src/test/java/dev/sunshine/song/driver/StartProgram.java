@@ -2,6 +2,7 @@ package dev.sunshine.song.driver;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,12 +55,15 @@ public class StartProgram extends AppTest {
         click(login, R.id.login_submit);
         waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         Activity main = open(next(login));
-        TabHost tabs = main.findViewById(android.R.id.tabhost);
-        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
-            tabs.setCurrentTab(i);
-            ShadowLooper.idleMainLooper();
-            System.out.println("  tab " + i + ": " + tabs.getCurrentTabTag() + " -> "
-                    + texts(tabs.getCurrentView()));
+        // Under Robolectric, TabActivity.getTabHost() hands out a TabHost of its own, not the layout's, and the app's
+        // initView adds the tabs there; a tab's screen is not started: tap each button and start its tab's Intent.
+        TabHost tabs = ((TabActivity) main).getTabHost();
+        for (int button : new int[]{R.id.main_tab_rb1, R.id.main_tab_rb2, R.id.main_tab_rb3, R.id.main_tab_rb4}) {
+            click(main, button);
+            TabHost.TabSpec tab = Shadows.shadowOf(tabs).getCurrentTabSpec();
+            System.out.println("tab " + tabs.getCurrentTab() + " " + tabs.getCurrentTabTag() + " ["
+                    + ((TextView) main.findViewById(button)).getText() + "]:");
+            open(Shadows.shadowOf(tab).getContentAsIntent());
         }
     }
 
@@ -67,9 +71,14 @@ public class StartProgram extends AppTest {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+            for (int i = 0; i < 20; i++) {
+                // lets the server's answers arrive before the screen is shown
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(50);
+            }
             show(screen);
             return screen;
-        } catch (ClassNotFoundException e) {
+        } catch (ClassNotFoundException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
