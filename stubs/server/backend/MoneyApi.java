@@ -36,8 +36,13 @@ final class MoneyApi {
     }
 
     static void register(Map<String, H> r) {
-        r.put("/employee/accountinfo", q -> pick(acc(q), "total", "balance", "bankname", "cardno", "bank_branch_name",
-                "bankUserName", "name", "rate", "avatar", "status", "type", "cityname", "cityid"));
+        r.put("/employee/accountinfo", q -> {
+            JsonObject o = pick(acc(q), "total", "balance", "bankname", "cardno", "bank_branch_name",
+                    "bankUserName", "name", "rate", "avatar", "status", "type", "cityname", "cityid");
+            // The screens show this avatar as it comes: a whole address.
+            if (!str(o, "avatar").isEmpty()) o.addProperty("avatar", base + str(o, "avatar"));
+            return o;
+        });
         r.put("/employee/withdrawalsinfo", q -> {
             JsonObject a = acc(q);
             return obj("money", a.get("balance"), "bankname", str(a, "bankname"), "phone", str(a, "phone"),
