@@ -83,8 +83,9 @@ public class OrderManager {
                 if (listResponseT.isSucceed()) {
                     List<Order> orders = listResponseT.getData();
                     // An empty or missing list falls back to the other-order list, and mOrders
-                    // keeps its previous contents.
+                    // is emptied.
                     if (orders == null || orders.size() == 0) {
+                        mOrders.clear();
                         requestotherlist(ltlongitude, ltlatitude, rblongitude, rblatitude);
                     } else {
                         mOrders.clear();

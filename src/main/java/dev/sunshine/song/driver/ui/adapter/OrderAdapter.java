@@ -198,7 +198,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.mStatusTv.setText(str);
             // OtherOrder rows always use action 0 and the fixed status text. Tapping only shows a
             // toast.
-            final Action action = Action.getAction(0);
+            final Action action = Action.getAction(1);
             if (action == null || order.getMer_overallrate() > 0) {
                 holder.mActionLayout.setVisibility(View.GONE);
             } else {
