@@ -2,10 +2,7 @@ package dev.sunshine.song.driver.carry;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -37,45 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the tests of carrying out orders (jobs J26, J29, J30, J33, J34). */
 abstract class CarryTest extends AppTest {
 
-    /** The device's media provider: the platform has it scan a camera's file:// output for apps targeting below 30. */
-    public static class Media extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri u) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri u, ContentValues v) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
-        }
-    }
 
     /** Calls the stand-in back-end directly, as the other side (merchant, another app) would. */
     static void post(String path, String form) throws Exception {

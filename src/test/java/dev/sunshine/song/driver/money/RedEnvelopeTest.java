@@ -80,12 +80,16 @@ public class RedEnvelopeTest extends MoneyBase {
         RedEnvelope red = start(RedEnvelope.class);
         waitFor(() -> counter(red).equals("500"));
         StubServer.setRedEnvelopes(37);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> counter(red).equals("037"));
+        waitFor(() -> polled() && counter(red).equals("037"));
         StubServer.setRedEnvelopes(0);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> red.findViewById(R.id.red_tv_gameover).getVisibility() == View.VISIBLE);
+        waitFor(() -> polled() && red.findViewById(R.id.red_tv_gameover).getVisibility() == View.VISIBLE);
         assertEquals("红包已抢完，活动结束", text(red, R.id.red_tv_gameover));
         assertEquals(View.GONE, red.findViewById(R.id.red_ll_date).getVisibility());
+    }
+
+    /** Lets the 10 s poll come round on the main looper's clock. */
+    private static boolean polled() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return true;
     }
 }
