@@ -35,7 +35,7 @@ public class BillTest extends MoneyBase {
 
     private static ActivityBill bill() {
         ActivityBill bill = start(ActivityBill.class);
-        waitFor(() -> text(bill, R.id.account_tv_withdrawal_money).length() > 0 && text(bill, R.id.account_balance).length() > 0);
+        waitFor(() -> text(bill, R.id.account_tv_withdrawal_money).length() > 0 && text(bill, R.id.account_tv_total).length() > 0);
         return bill;
     }
 

@@ -51,7 +51,8 @@ public class RedEnvelopeTest extends MoneyBase {
         waitFor(() -> counter(red).equals("500"));
         assertEquals("每天可领取一次红包", text(red, R.id.red_tv_istoday));
         assertEquals("代金券已发到您的账户5", grab(red));
-        assertEquals("499", counter(red));
+        // a poll sent before the grab may answer after it: the next poll shows the count again
+        waitFor(() -> polled() && counter(red).equals("499"));
         assertEquals("今天已领取，明天再来", text(red, R.id.red_tv_istoday));
         assertEquals(3, StubServer.account(PHONE).getAsJsonArray("vouchers").size());
         popup().getContentView().findViewById(R.id.red_iv_check).performClick();
