@@ -36,10 +36,14 @@ public abstract class AppTest {
     protected static StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         server = StubServer.start();
         server.reset();
         LoginManager.getInst().logout();
+        // as in a new process: no location service bound yet (the binding is static and outlives a test's application)
+        java.lang.reflect.Field manager = MyApplication.class.getDeclaredField("sLocateManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
     }
 
     /** Idles the main looper until the condition holds: Retrofit posts its answers there from its own threads. */

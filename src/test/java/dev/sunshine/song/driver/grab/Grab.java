@@ -26,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubServer;
-import dev.sunshine.song.driver.MyApplication;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.data.event.OrderRefreshEvent;
 import dev.sunshine.song.driver.data.model.User;
@@ -123,12 +122,5 @@ final class Grab {
                 service.get().onBind(started));
         service.startCommand(0, 1);
         ShadowLooper.idleMainLooper();
-    }
-
-    /** A new process: no location service bound yet (the binding is static and outlives a test's application). */
-    static void noLocationService() throws ReflectiveOperationException {
-        Field manager = MyApplication.class.getDeclaredField("sLocateManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 }

@@ -70,7 +70,6 @@ public class GrabMapTest extends AppTest {
             StubServer.setOrderStatus("DD1001", 2); // both taken by others
             StubServer.setOrderStatus("DD1002", 2);
             click(list, R.id.main_title_mode_iv);
-            Grab.noLocationService();
             RobOrderMap screen = start(RobOrderMap.class, next(list));
             BaiduMap map = map(screen);
             Grab.runLocationService();
