@@ -5,16 +5,11 @@ package com.baidu.mapapi.map;
 import android.view.View;
 
 public final class BitmapDescriptor {
-    private final int mResourceId;
+    final int mResourceId;
     final View mView;
 
     BitmapDescriptor(int resourceId, View view) {
         mResourceId = resourceId;
         mView = view;
-    }
-
-    /** The drawable resource id, 0 for one made from a View. */
-    public int getResourceId() {
-        return mResourceId;
     }
 }
