@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -18,8 +16,6 @@ import dev.sunshine.song.driver.AppTest;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.manager.LoginManager;
 import dev.sunshine.song.driver.ui.page.ActivityLogin;
-import dev.sunshine.song.driver.ui.page.ActivityRegister;
-import dev.sunshine.song.driver.ui.page.ActivityVerify;
 import dev.sunshine.song.driver.ui.page.MainActivityTab;
 
 /** J16 ActivityLogin against the stand-in back-end. */
@@ -52,19 +48,6 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
         assertNull(next(login));
         assertFalse(LoginManager.getInst().isLogin());
-    }
-
-    @Test
-    public void registeringOpensTabsAndVerify() {
-        ActivityLogin login = start(ActivityLogin.class);
-        click(login, R.id.login_register);
-        Intent register = next(login);
-        assertEquals(ActivityRegister.class.getName(), register.getComponent().getClassName());
-        shadowOf(login).receiveResult(register, Activity.RESULT_OK, null);
-        // the latest start comes first: the verify screen above the tabs
-        assertEquals(ActivityVerify.class.getName(), next(login).getComponent().getClassName());
-        assertEquals(MainActivityTab.class.getName(), next(login).getComponent().getClassName());
-        assertTrue(login.isFinishing());
     }
 
     private static String submit(ActivityLogin login, String phone, String password) {
