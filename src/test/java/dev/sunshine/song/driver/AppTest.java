@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -115,6 +116,15 @@ public abstract class AppTest {
     /** The next screen that the given one started. */
     public static Intent next(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The texts that the view shows, each in brackets. */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        String out = view instanceof TextView ? "[" + ((TextView) view).getText() + "]" : "";
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out += texts(((android.view.ViewGroup) view).getChildAt(i));
+        return out;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -39,7 +39,7 @@ public class StartProgram extends AppTest {
         Intent intent = next(screen);
         if (intent == null) {
             Dialog dialog = ShadowDialog.getLatestDialog();
-            System.out.println("stopped at a dialog: " + (dialog == null ? "none" : texts(dialog.getWindow().getDecorView())));
+            System.out.println("stopped at a dialog: " + (dialog == null ? "none" : shown(dialog.getWindow().getDecorView())));
             return;
         }
         Activity guide = open(intent);
@@ -84,11 +84,11 @@ public class StartProgram extends AppTest {
     }
 
     private static void show(Activity screen) {
-        System.out.println("screen " + screen.getClass().getSimpleName() + ": " + texts(screen.getWindow().getDecorView()));
+        System.out.println("screen " + screen.getClass().getSimpleName() + ": " + shown(screen.getWindow().getDecorView()));
     }
 
     /** The texts that a person sees on the view tree. */
-    static String texts(View view) {
+    static String shown(View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString().trim();

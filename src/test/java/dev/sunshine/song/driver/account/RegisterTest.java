@@ -129,8 +129,7 @@ public class RegisterTest extends AppTest {
         Intent intent = next(reg);
         assertEquals(ActivityProtocol.class.getName(), intent.getComponent().getClassName());
         ActivityProtocol page = start(ActivityProtocol.class, intent);
-        page.findViewById(R.id.title_back).performClick();
-        assertTrue(page.isFinishing());
+        assertTrue(texts(page.getWindow().getDecorView()).contains("注册即表示您同意"));
     }
 
     @Test

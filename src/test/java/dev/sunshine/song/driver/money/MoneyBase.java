@@ -29,15 +29,6 @@ abstract class MoneyBase extends AppTest {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    /** The texts that the view shows, each in brackets. */
-    static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) return "";
-        String out = view instanceof TextView ? "[" + ((TextView) view).getText() + "]" : "";
-        if (view instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) out += texts(((android.view.ViewGroup) view).getChildAt(i));
-        return out;
-    }
-
     /** The row that the list shows at the position. */
     static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);

@@ -78,7 +78,7 @@ public class OtherScreensTest extends AppTest {
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:000-55501234", call.getDataString());
 
-        assertTrue(texts(start(ActivityAgreement.class).findViewById(android.R.id.content)).contains("说明"));
+        assertTrue(texts(start(ActivityAgreement.class).findViewById(android.R.id.content)).contains("司机在平台上接单"));
     }
 
     @Test
@@ -135,18 +135,5 @@ public class OtherScreensTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String texts(android.view.View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + " ";
-        }
-        StringBuilder out = new StringBuilder();
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out.toString();
     }
 }
