@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -53,7 +52,6 @@ import dev.sunshine.song.driver.ui.page.ActivityProfile;
 public class ProfileTest extends AppTest {
     private static final String NEW = NewDriver.PHONE;
 
-
     static byte[] png(int w, int h) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", out);
@@ -72,10 +70,6 @@ public class ProfileTest extends AppTest {
         ShadowToast.reset();
         click(a, id);
         return waitForToast();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Takes the avatar with the camera or the gallery; the cropped 200x200 picture becomes the avatar. */

@@ -34,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Helpers of the tests of carrying out orders (jobs J26, J29, J30, J33, J34). */
 abstract class CarryTest extends AppTest {
 
-
     /** Calls the stand-in back-end directly, as the other side (merchant, another app) would. */
     static void post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + path).openConnection();
@@ -61,16 +60,8 @@ abstract class CarryTest extends AppTest {
         return detail;
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static String text(Dialog d, int id) {
         return ((TextView) d.findViewById(id)).getText().toString();
-    }
-
-    static String text(android.view.View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static void clickDialog(int button) {

@@ -1,6 +1,5 @@
 package dev.sunshine.song.driver.grab;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -10,7 +9,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -26,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.StubServer;
+import dev.sunshine.song.driver.AppTest;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.data.event.OrderRefreshEvent;
 import dev.sunshine.song.driver.data.model.User;
@@ -68,7 +67,7 @@ final class Grab {
     static List<String> rows(ListView list) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            ids.add(text(row(list, i), R.id.order_item_id));
+            ids.add(AppTest.text(row(list, i), R.id.order_item_id));
         }
         return ids;
     }
@@ -77,20 +76,12 @@ final class Grab {
         return list.getAdapter().getView(position, null, list);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
     /** Opens the take dialog once the screen holds the driver's vouchers (they load beside the order). */
     static View takeDialog(View take, String usable) {
         waitFor(() -> {
             take.performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (text(dialog.getWindow().getDecorView(), R.id.dialogt_coupon_count).equals(usable)) {
+            if (AppTest.text(dialog.getWindow().getDecorView(), R.id.dialogt_coupon_count).equals(usable)) {
                 return true;
             }
             dialog.dismiss();

@@ -21,7 +21,6 @@ import dev.sunshine.song.driver.ui.page.RobOrderMap;
 
 import static dev.sunshine.song.driver.grab.Grab.row;
 import static dev.sunshine.song.driver.grab.Grab.rows;
-import static dev.sunshine.song.driver.grab.Grab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -22,7 +22,6 @@ import dev.sunshine.song.driver.ui.page.ActivityOrderDetail;
 import dev.sunshine.song.driver.ui.page.ActivityShowLocation;
 import dev.sunshine.song.driver.ui.page.MainActivityTab;
 
-import static dev.sunshine.song.driver.grab.Grab.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,9 +1,7 @@
 package dev.sunshine.song.driver.money;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import backend.StubServer;
 import dev.sunshine.common.http.response.ResponseBase;
@@ -20,14 +18,6 @@ import retrofit.client.Response;
 /** Helpers of the money tests. */
 abstract class MoneyBase extends AppTest {
     static final String NEW_PHONE = "13911112222";
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 
     /** The row that the list shows at the position. */
     static View row(ListView list, int position) {

@@ -45,10 +45,6 @@ public class CommitListTest extends AppTest {
         return screen.get();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The commenters' names in the rows shown. */
     private static List<String> rows(Activity a) {
         LoadMoreListView list = a.findViewById(R.id.public_listview);

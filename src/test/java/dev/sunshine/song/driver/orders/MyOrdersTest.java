@@ -95,7 +95,7 @@ public class MyOrdersTest extends AppTest {
         }
     }
 
-    private static String text(Activity a, int id) {
+    private static String shownText(Activity a, int id) {
         TextView v = a.findViewById(id);
         return v.getVisibility() == View.VISIBLE ? v.getText().toString() : null;
     }
@@ -126,9 +126,9 @@ public class MyOrdersTest extends AppTest {
         ActivityMyOrders a = open(ActivityMyOrders.class, null).get();
         showsAfter(a, "DD1005", "DD1004");
         waitFor(() -> Integer.valueOf(1).equals(badge));
-        assertEquals("1", text(a, R.id.order_type_count_all));
-        assertEquals("1", text(a, R.id.order_type_count_send));
-        assertEquals(null, text(a, R.id.order_type_count_no_pick));
+        assertEquals("1", shownText(a, R.id.order_type_count_all));
+        assertEquals("1", shownText(a, R.id.order_type_count_send));
+        assertEquals(null, shownText(a, R.id.order_type_count_no_pick));
         click(a, R.id.order_rb_send_goods);
         showsAfter(a, "DD1004");
         click(a, R.id.order_rb_finished);
@@ -156,12 +156,12 @@ public class MyOrdersTest extends AppTest {
         StubServer.setOrderStatus("DD1004", 5);
         EventBusManager.post(new EventRefreshMyOrder());
         showsAfter(a);
-        waitFor(() -> "1".equals(text(a, R.id.order_type_count_no_sure)));
-        assertEquals(null, text(a, R.id.order_type_count_send));
+        waitFor(() -> "1".equals(shownText(a, R.id.order_type_count_no_sure)));
+        assertEquals(null, shownText(a, R.id.order_type_count_send));
         StubServer.setOrderStatus("DD1004", 3);
         c.pause().resume();
         showsAfter(a, "DD1004");
-        waitFor(() -> text(a, R.id.order_type_count_no_sure) == null);
+        waitFor(() -> shownText(a, R.id.order_type_count_no_sure) == null);
     }
 
     @Test
@@ -193,8 +193,8 @@ public class MyOrdersTest extends AppTest {
         ActivitySearchOrder s = open(ActivitySearchOrder.class, asked.intent).get();
         pick(s, R.id.tv_starttime, 1);
         pick(s, R.id.tv_endtime, 0);
-        assertEquals(YEAR + "-01-01", text(s, R.id.tv_starttime));
-        assertEquals((YEAR - 1) + "-01-01", text(s, R.id.tv_endtime));
+        assertEquals(YEAR + "-01-01", shownText(s, R.id.tv_starttime));
+        assertEquals((YEAR - 1) + "-01-01", shownText(s, R.id.tv_endtime));
         click(s, R.id.search_submit);
         assertTrue(s.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
@@ -229,6 +229,6 @@ public class MyOrdersTest extends AppTest {
         click(s, R.id.search_submit);
         shadowOf(r).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(s).getResultIntent());
         showsAfter(r);
-        assertEquals("没有您要搜索的订单", text(r, R.id.order_tv_data));
+        assertEquals("没有您要搜索的订单", shownText(r, R.id.order_tv_data));
     }
 }

@@ -132,8 +132,4 @@ public class OtherScreensTest extends AppTest {
             assertEquals(ActivityLogin.class.getName(), next(host).getComponent().getClassName());
         }
     }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -23,10 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J24: the personal centre (tab 3 of the main screen). */
 public class PersonalCenterTest extends AppTest {
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Starts the page logged in and waits for the account's answer. */
     private static PersonalCenter open() {

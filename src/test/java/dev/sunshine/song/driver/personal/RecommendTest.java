@@ -7,7 +7,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.map.BaiduMap;
@@ -40,10 +39,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J51 my recommendations, J52 recommending a shipper stop, J53 choosing it on the map. */
 public class RecommendTest extends AppTest {
     private static final String STREET = "上海市黄浦区人民大道200号";
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** The geocoder names every point STREET; the device reports a fix near the start orders. */
     private static void deviceAt(double lat, double lng) {
