@@ -40,13 +40,13 @@ public class DateUtil {
     }
 
     /**
-     * UTC时间文本转为本地时间文本，解析失败时原样返回
+     * UTC时间文本转为本地时间文本，解析失败时原样返回；结尾的"Z"按+0000读
      */
     public static String utc2Local(String utcTime, String utcPattern, String localPattern) {
         SimpleDateFormat utcFormat = new SimpleDateFormat(utcPattern);
         utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            Date date = utcFormat.parse(utcTime);
+            Date date = utcFormat.parse(utcTime.replaceAll("Z$", "+0000"));
             SimpleDateFormat localFormat = new SimpleDateFormat(localPattern);
             localFormat.setTimeZone(TimeZone.getDefault());
             return localFormat.format(date);
