@@ -28,6 +28,7 @@ import static dev.sunshine.song.driver.grab.Grab.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J25 RobOrderMap, with J11's fallback to the other orders around the driver when none is open for him. */
 public class GrabMapTest extends AppTest {
@@ -82,6 +83,10 @@ public class GrabMapTest extends AppTest {
             assertEquals(Collections.singletonList("订单号：DD1003"), rows(rows)); // open, but for installers
             row(rows, 0).findViewById(R.id.order_action).performClick();
             assertEquals("该订单已被处理！", ShadowToast.getTextOfLatestToast());
+            shadowOf(rows).performItemClick(0);
+            Intent detail = next(list);
+            assertEquals(ActivityOrderDetail.class.getName(), detail.getComponent().getClassName());
+            assertEquals("DD1003", detail.getStringExtra("extra_order_id"));
             assertEquals(0, map.getMarkers().size());
         } finally {
             OrderManager.getInst().pauseRefresh(false);

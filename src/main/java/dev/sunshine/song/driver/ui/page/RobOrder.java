@@ -144,8 +144,9 @@ public class RobOrder extends AActivityBase {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Order order = (Order) mAdapter.getItem(position);
-                ActivityOrderDetail.launch(mActivity, order.getOrderid(), isShowUserInfo);
+                Object item = mAdapter.getItem(position);
+                String orderid = item instanceof OtherOrder ? ((OtherOrder) item).getOrderid() : ((Order) item).getOrderid();
+                ActivityOrderDetail.launch(mActivity, orderid, isShowUserInfo);
             }
         });
         //切换订单筛选
