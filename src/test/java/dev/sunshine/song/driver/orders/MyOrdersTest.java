@@ -168,7 +168,8 @@ public class MyOrdersTest extends AppTest {
     public void myOrdersLoadMore() throws Exception {
         for (int i = 0; i < 101; i++) copyOrder("DD1005", "DD3" + (100 + i), "2016-08-23");
         login();
-        ActivityMyOrders a = open(ActivityMyOrders.class, null).get();
+        ActivityController<ActivityMyOrders> c = open(ActivityMyOrders.class, null);
+        ActivityMyOrders a = c.get();
         waitFor(() -> shown(a).size() == 100);
         LoadMoreListView list = a.findViewById(R.id.order_list_order_list);
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
@@ -177,6 +178,8 @@ public class MyOrdersTest extends AppTest {
         waitFor(() -> shown(a).size() == 103);
         assertEquals(asList("DD1005", "DD1004"), shown(a).subList(101, 103));
         assertEquals(View.GONE, footer.getVisibility());
+        c.pause().resume(); // back from a detail: loaded afresh
+        waitFor(() -> shown(a).size() == 100);
     }
 
     @Test

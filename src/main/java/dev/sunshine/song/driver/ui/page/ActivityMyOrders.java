@@ -469,9 +469,9 @@ public class ActivityMyOrders extends AActivityBase
     @Override
     protected void onResume() {
         super.onResume();
-        // On the first resume after onCreate this is page 0 of all orders, which serves as the
-        // initial load.
-        requestData(mStatus, mPage);
+        // Every resume loads page 0 afresh; on the first resume after onCreate this is page 0 of
+        // all orders, which serves as the initial load.
+        requestData(mStatus, 0);
 
         getOrderTypeCount();
     }

@@ -260,8 +260,8 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// This runs on every resume, including right after onCreate, so the first load happens
-		// here with status -1 and page 0.
-		requestData(mStatus, mPage);
+		// This runs on every resume, including right after onCreate, and loads page 0 afresh, so
+		// the first load happens here with status -1.
+		requestData(mStatus, 0);
 	}
 }
