@@ -55,6 +55,10 @@ public class EditWoodmoneyTest extends CarryTest {
         assertEquals("请上安装效果图！", ShadowToast.getTextOfLatestToast());
         photo(edit, R.id.grid_instalpics, 0, true);
         assertTrue(!StubServer.order("DD1002").has("installpics"));
+        StubServer.setOrderStatus("DD1002", 6); // the server refuses this press
+        click(edit, R.id.btn_edit_woodmoney_submit);
+        waitFor(() -> "已完成订单不可以修改".equals(ShadowToast.getTextOfLatestToast()));
+        StubServer.setOrderStatus("DD1002", 3);
 
         Refreshes refreshes = new Refreshes();
         EventBusManager.register(refreshes);
@@ -68,7 +72,7 @@ public class EditWoodmoneyTest extends CarryTest {
         assertEquals(4, order.get("status").getAsInt());
         assertEquals(20, order.get("dwoodmoney").getAsInt());
         for (String pics : new String[]{"logisticsvoucherpics", "woodmoneypics", "installpics"})
-            assertTrue(pics, order.getAsJsonArray(pics).get(0).getAsString().startsWith("upload/"));
+            assertTrue(pics, order.getAsJsonArray(pics).size() == 1 && order.getAsJsonArray(pics).get(0).getAsString().startsWith("upload/"));
     }
 
     /** From the detail's proof row: the fee alone, then install; the detail shows the fee the screen returns. */

@@ -413,6 +413,7 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
         params.put("woodmoney", ed_mwoodfee + "");
         params.put("orderid",orderid);
         //将数组转换为list
+        installpics.clear();
         for (int i=0;i<installpics_pos.length;i++){
             if(installpics_pos[i]!=null){
                 installpics.add(installpics_pos[i]);
