@@ -57,7 +57,7 @@ final class OrderApi {
 
     /** The work is done: the order waits for the merchant's confirmation and the driver is paid. */
     private static int done(JsonObject o, JsonObject a) {
-        double money = num(o, "ddiscountmoney") + num(o, "vouchermoney");
+        double money = num(o, "ddiscountmoney");
         add(a, "balance", money);
         add(a, "total", money);
         arr(a, "records").add(obj("action", 0, "type", "订单收入 " + str(o, "orderid"), "money", money, "time", now()));
@@ -75,7 +75,7 @@ final class OrderApi {
         if (money > 0) v.addProperty("emp_v_money", money);
         v.addProperty("emp_vouchersid", id);
         v.add("empid", a.get("employeeId"));
-        v.addProperty("emp_v_isused", 1);
+        v.addProperty("emp_v_isused", 0);
         v.addProperty("emp_createtime", now);
         v.addProperty("emp_expiretime", now + (long) num(v, "days") * 86400000L);
         v.remove("days");
@@ -85,7 +85,7 @@ final class OrderApi {
 
     private static JsonObject voucher(JsonObject a, String id) {
         JsonObject v = find(arr(a, "vouchers"), "emp_vouchersid", id);
-        return v != null && num(v, "emp_v_isused") == 1 && num(v, "emp_expiretime") > System.currentTimeMillis() ? v : null;
+        return v != null && num(v, "emp_v_isused") < num(v, "emp_v_num") && num(v, "emp_expiretime") > System.currentTimeMillis() ? v : null;
     }
 
     /** The app's signature: md5 of the lower-cased, sorted key=value pairs (empty values left out) with the secret. */
@@ -161,9 +161,11 @@ final class OrderApi {
                 JsonObject v = voucher(a, vid);
                 check(v != null, 4030, "代金券不可用");
                 check(num(v, "emp_v_limit") <= num(o, "ddiscountmoney"), 4030, "订单金额未达到代金券使用条件");
-                v.addProperty("emp_v_isused", 2);
+                add(v, "emp_v_isused", 1);
                 o.addProperty("voucherid", vid);
-                o.add("vouchermoney", v.get("emp_v_money"));
+                o.add("movemoneyvoucher", v.get("emp_v_money"));
+                o.add("dmovemoneyvoucher", v.get("emp_v_money"));
+                add(o, "ddiscountmoney", num(v, "emp_v_money"));
             }
             o.addProperty("empid", str(a, "employeeId"));
             o.addProperty("empname", str(a, "name"));
@@ -175,8 +177,9 @@ final class OrderApi {
             JsonObject a = acc(q), o = mine(q);
             check(status(o) == 2 || (num(o, "ordertype") == 1 && status(o) == 4), 4021, "当前状态不能取消订单");
             JsonObject v = find(arr(a, "vouchers"), "emp_vouchersid", str(o, "voucherid"));
-            if (v != null) v.addProperty("emp_v_isused", 1);
-            for (String k : new String[]{"empname", "empphone", "starttime", "voucherid", "vouchermoney"}) o.remove(k);
+            if (v != null) add(v, "emp_v_isused", -1);
+            add(o, "ddiscountmoney", -num(o, "dmovemoneyvoucher"));
+            for (String k : new String[]{"empname", "empphone", "starttime", "voucherid", "movemoneyvoucher", "dmovemoneyvoucher"}) o.remove(k);
             for (String k : PROOFS) o.remove(k);
             o.addProperty("empid", "");
             return result(q, o, 1, "订单已取消");

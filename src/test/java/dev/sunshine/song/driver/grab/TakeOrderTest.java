@@ -46,6 +46,7 @@ public class TakeOrderTest extends AppTest {
         ActivityCoupons coupons = start(ActivityCoupons.class, pick);
         ListView list = coupons.findViewById(R.id.couponsr_listview);
         waitFor(() -> list.getAdapter().getCount() == 3); // two vouchers and the list's footer
+        assertEquals("X 1", text(list.getAdapter().getView(0, null, list), R.id.item_coupon_tv_count));
         shadowOf(list).performItemClick(1); // 20 off from 100
         return coupons;
     }
@@ -81,12 +82,14 @@ public class TakeOrderTest extends AppTest {
         dialog.findViewById(R.id.dialog_button_ok).performClick();
         waitFor(() -> text(detail, R.id.order_detail_action).equals("待取货"));
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> text(detail, R.id.order_detail_fee_dvoucher).equals("20.00元")); // the order reloaded
+        assertEquals("￥140.00", text(detail, R.id.order_detail_fee_all));
         JsonObject order = StubServer.order("DD1001");
         assertEquals(2, order.get("status").getAsInt());
         assertEquals("1", order.get("empid").getAsString());
         assertEquals("102", order.get("voucherid").getAsString());
-        assertEquals(2, voucherUse(102));
-        assertEquals(1, voucherUse(101));
+        assertEquals(1, voucherUse(102));
+        assertEquals(0, voucherUse(101));
     }
 
     @Test
@@ -103,7 +106,7 @@ public class TakeOrderTest extends AppTest {
         dialog.findViewById(R.id.dialog_button_ok).performClick();
         waitFor(() -> "该订单不符合您的身份或车型".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, StubServer.order("DD1003").get("status").getAsInt());
-        assertEquals(1, voucherUse(101));
+        assertEquals(0, voucherUse(101));
     }
 
     @Test
