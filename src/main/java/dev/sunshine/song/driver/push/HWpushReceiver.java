@@ -115,9 +115,8 @@ public class HWpushReceiver extends PushEventReceiver {
     }
 
     private void showNotification(Context context, String title, String content, Intent i) {
-        // Request code 0 with no flags means an existing PendingIntent with an equal intent is
-        // returned unchanged, keeping its earlier extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
+        // FLAG_UPDATE_CURRENT puts this push's extras into an existing PendingIntent for an equal intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);

@@ -249,9 +249,8 @@ public class XingePushReceiver extends XGPushBaseReceiver {
     }
 
     private void showNotification(Context context, String title, String content, Intent i) {
-        // Request code 0 with no flags reuses an existing PendingIntent for an equal intent,
-        // including its old extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
+        // FLAG_UPDATE_CURRENT puts this push's extras into an existing PendingIntent for an equal intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
@@ -259,6 +258,7 @@ public class XingePushReceiver extends XGPushBaseReceiver {
                 .setContentText(content)
                 .setContentIntent(pendingIntent)
                 .setSound(Uri.parse("android.resource://dev.sunshine.song.driver/2131099649"))
+                .setAutoCancel(true)
                 .setSmallIcon(R.drawable.icon_logo);
 
         mBuilder.build().flags = Notification.FLAG_AUTO_CANCEL;

@@ -117,6 +117,9 @@ public class PushReceiverTest extends AppTest {
         assertEquals(ActivityWelcome.class.getName(), click.getComponent().getClassName());
         assertEquals("DD1001", click.getStringExtra("a"));
         assertEquals("新订单：上海", click.getStringExtra("desc"));
+        send(new Intent("com.tencent.android.tpush.action.PUSH_MESSAGE").putExtra("custom_content",
+                "{\"orderid\":\"DD1004\",\"title\":\"订单\",\"desc\":\"请确认\",\"type\":\"CONFIRM\"}"));
+        assertEquals("DD1004", notification("订单", "请确认").getStringExtra("a"));
     }
 
     @Test
@@ -131,6 +134,8 @@ public class PushReceiverTest extends AppTest {
         Intent click = notification("新订单", "新订单");
         assertEquals(ActivityWelcome.class.getName(), click.getComponent().getClassName());
         assertEquals("DD1001", click.getStringExtra("a"));
+        send(huawei("{\"orderid\":\"DD1004\",\"title\":\"订单\",\"desc\":\"请确认\",\"type\":\"CONFIRM\"}"));
+        assertEquals("DD1004", notification("订单", "请确认").getStringExtra("a"));
         send(new Intent("com.huawei.android.push.intent.CLICK").putExtra("pushNotifyId", 110));
         assertNull(shadowOf(manager()).getNotification(110));
 
@@ -208,6 +213,7 @@ public class PushReceiverTest extends AppTest {
         assertEquals(title, shadowOf(n).getContentTitle().toString());
         assertEquals(text, shadowOf(n).getContentText().toString());
         assertEquals(SOUND, String.valueOf(n.sound));
+        assertTrue((n.flags & Notification.FLAG_AUTO_CANCEL) != 0); // gone once tapped
         return shadowOf(n.contentIntent).getSavedIntent();
     }
 
