@@ -103,7 +103,7 @@ public class ApplicationBase extends Application {
 
   public void systemExit() {
     if (!mActivities.isEmpty()) {
-      for (int i = 0; i < mActivities.size() - 1; i++) {
+      for (int i = mActivities.size() - 2; i >= 0; i--) {
         Activity activity = mActivities.remove(i);
         activity.finish();
       }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.app.Activity;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,6 +18,7 @@ import dev.sunshine.song.driver.AppTest;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.manager.LoginManager;
 import dev.sunshine.song.driver.ui.page.ActivityLogin;
+import dev.sunshine.song.driver.ui.page.ActivityProtocol;
 import dev.sunshine.song.driver.ui.page.MainActivityTab;
 
 /** J16 ActivityLogin against the stand-in back-end. */
@@ -23,6 +26,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void heldAccountOpensTheTabs() {
+        Activity first = start(ActivityProtocol.class), second = start(ActivityProtocol.class); // screens behind the login
         ActivityLogin login = start(ActivityLogin.class);
         type(login, R.id.login_phone_edt, " " + PHONE + " ");
         type(login, R.id.login_password_edt, PASSWORD);
@@ -30,6 +34,7 @@ public class LoginTest extends AppTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivityTab.class.getName(), next(login).getComponent().getClassName());
         assertTrue(login.isFinishing());
+        assertTrue(first.isFinishing() && second.isFinishing());
         assertEquals(PHONE, LoginManager.getInst().getUser().getPhone());
         assertEquals(1, LoginManager.getInst().getUser().getEmployeeId());
         assertEquals("17", PreferenceUtil.getString("versionCode"));
