@@ -102,6 +102,9 @@ public class GrabListTest extends AppTest {
             if (t instanceof OrderManager.RefreshThread) {
                 t.interrupt();
                 waitFor(() -> !t.isInterrupted() && t.getState() == Thread.State.TIMED_WAITING);
+                // it still reads as sleeping while it leaves the interrupted sleep: give it time to go round
+                java.util.concurrent.locks.LockSupport.parkNanos(200_000_000L);
+                waitFor(() -> t.getState() == Thread.State.TIMED_WAITING);
             }
         }
     }

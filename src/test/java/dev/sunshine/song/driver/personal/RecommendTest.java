@@ -147,6 +147,8 @@ public class RecommendTest extends AppTest {
         assertEquals(31.24, back.getLatitude(), 1e-6);
         assertEquals(121.50, back.getLongitude(), 1e-6);
 
+        // the fix is named on a background thread: with no name found, no address is ever chosen
+        shadowOf(SDKInitializer.getGeocoder()).setFromLocation(Collections.emptyList());
         ActivityChooseLocation empty = start(ActivityChooseLocation.class);
         click(empty, R.id.map_info);
         assertTrue(empty.isFinishing());
