@@ -1,7 +1,6 @@
 package dev.sunshine.song.driver.push;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -127,7 +126,6 @@ public class HWpushReceiver extends PushEventReceiver {
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.icon_logo);
 
-        mBuilder.build().flags = Notification.FLAG_AUTO_CANCEL;
         int Notification_ID_BASE = 110;
         // The id is fixed at 110, so each message replaces the previous one.
         mNotificationManager.notify(Notification_ID_BASE, mBuilder.build());

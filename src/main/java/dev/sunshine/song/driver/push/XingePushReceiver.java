@@ -1,7 +1,6 @@
 package dev.sunshine.song.driver.push;
 
 import android.app.Activity;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -261,7 +260,6 @@ public class XingePushReceiver extends XGPushBaseReceiver {
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.icon_logo);
 
-        mBuilder.build().flags = Notification.FLAG_AUTO_CANCEL;
         // HWpushReceiver also uses id 110, so a notification from either receiver replaces the
         // other's.
         int Notification_ID_BASE = 110;
