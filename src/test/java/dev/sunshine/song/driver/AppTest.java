@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import backend.StubServer;
@@ -103,6 +104,17 @@ public abstract class AppTest {
         public Uri insert(Uri u, ContentValues v) { return null; }
         public int delete(Uri u, String s, String[] a) { return 0; }
         public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Runs the check with the device in China's time zone (the server sends UTC times), then puts the zone back. */
+    public static void inChinaTime(Runnable check) {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            check.run();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> screen) {

@@ -9,7 +9,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.TimeZone;
 
 import backend.StubServer;
 import dev.sunshine.common.eventbus.EventBusManager;
@@ -42,14 +41,10 @@ public class GrabListTest extends AppTest {
         assertEquals(Arrays.asList("订单号：DD1001", "订单号：DD1002"), rows(list)); // install-only DD1003 is not for a driver
         assertEquals("120.00元", text(row(list, 0), R.id.order_item_fee));
         assertEquals("接单", text(row(list, 0), R.id.order_action));
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // the server's UTC times in the device's zone
-        try {
+        inChinaTime(() -> {
             assertEquals("下单时间：2016-09-01 10:30:00", text(row(list, 0), R.id.order_item_time));
             assertEquals("服务时间：2016-09-02 09:00:00", text(row(list, 1), R.id.order_item_service_time));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        });
 
         click(screen, R.id.order_rb_ping);
         waitFor(() -> list.getAdapter().getCount() == 1);

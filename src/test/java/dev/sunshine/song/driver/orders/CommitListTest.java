@@ -22,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.TimeZone;
 
 import dev.sunshine.common.ui.widget.LoadMoreListView;
 import dev.sunshine.song.driver.AppTest;
@@ -62,13 +61,7 @@ public class CommitListTest extends AppTest {
         ActivityCommitList a = open("501");
         waitFor(() -> rows(a).equals(asList("陈师傅", "李师傅")));
         LoadMoreListView list = a.findViewById(R.id.public_listview);
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // the rating time in the device's zone
-        try {
-            assertEquals("2016-08-15 18:00", text(list.getAdapter().getView(0, null, list), R.id.item_comment_time));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        inChinaTime(() -> assertEquals("2016-08-15 18:00", text(list.getAdapter().getView(0, null, list), R.id.item_comment_time)));
         assertEquals("示例家居旗舰店", text(a, R.id.comment_tv_name));
         assertEquals("2", text(a, R.id.comment_tv_count));
         assertEquals("3.5分", text(a, R.id.comment_fen));
