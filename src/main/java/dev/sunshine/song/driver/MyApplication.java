@@ -121,7 +121,10 @@ public class MyApplication extends ApplicationBase {
      */
     private void registerLocationServiceStartedReceiver() {
         // Binding waits for the service's started broadcast instead of binding straight after
-        // startService.
+        // startService. A receiver still waiting for it serves a second call as well.
+        if (mReceiver != null) {
+            return;
+        }
         mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -130,6 +133,7 @@ public class MyApplication extends ApplicationBase {
                         Context.BIND_AUTO_CREATE);
                 // The receiver is one-shot, so later broadcasts do not bind a second time.
                 unregisterReceiver(mReceiver);
+                mReceiver = null;
             }
         };
         // This action string must match the one LocationService broadcasts once it has started.

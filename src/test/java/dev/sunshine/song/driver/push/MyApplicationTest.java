@@ -71,6 +71,7 @@ public class MyApplicationTest extends AppTest {
         login();
         MyApplication app = (MyApplication) ApplicationBase.gApp;
         assertNull(MyApplication.getLocateManager());
+        assertNull(MyApplication.getLocateManager()); // asked again before the service has started
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
         ServiceController<LocationService> service = Robolectric.buildService(LocationService.class, started).create();
