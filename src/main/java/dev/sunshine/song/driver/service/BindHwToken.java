@@ -23,7 +23,7 @@ public class BindHwToken extends Service {
 
     private static Boolean isGetToken = true;
     private static String hwToken = "";
-    public static Timer timer = new Timer();
+    public Timer timer = new Timer();
     private Context mContext = null;
 
     @Override
@@ -54,8 +54,8 @@ public class BindHwToken extends Service {
                 if (responseBase.isSucceed()) {
                     responseBase.getInfo();
                     isGetToken = false;
-                    // The timer is static and shared, so cancelling it ends retries for every
-                    // instance.
+                    // Ends this instance's retries; a service created again later schedules on
+                    // its own new timer.
                     timer.cancel();
                     stopSelf();
                 } else {

@@ -137,6 +137,8 @@ public class MyApplicationTest extends AppTest {
         ServiceController<BindHwToken> service = Robolectric.buildService(BindHwToken.class).create().startCommand(0, 1);
         waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         assertEquals("HWTOKEN-0002", StubServer.account(PHONE).get("token").getAsString());
+        service.destroy();
+        Robolectric.buildService(BindHwToken.class).create().destroy(); // started again later in the same process
     }
 
     /** What the 60 s timer does: run the application's task, whose message reaches onlinelog on the main looper. */
