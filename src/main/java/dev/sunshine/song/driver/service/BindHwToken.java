@@ -41,6 +41,13 @@ public class BindHwToken extends Service {
     }
 
     @Override
+    public void onDestroy() {
+        // A service stopped before the server took the token stops retrying too.
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public IBinder onBind(Intent intent) {
         throw new UnsupportedOperationException("Not yet implemented");
     }
