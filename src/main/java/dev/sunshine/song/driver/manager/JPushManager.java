@@ -21,8 +21,8 @@ public class JPushManager {
     }
 
     public static void setAlias(final String alias) {
-        // Empty aliases are skipped, so clearAlias sends nothing.
-        if (!TextUtils.isEmpty(alias)) {
+        // Only a null alias is skipped; the empty one of clearAlias unbinds the device's alias.
+        if (alias != null) {
             String lastAlias = PreferenceUtil.getString(JPUSH_ALIAS);
             // Sends only when the alias differs from the last one saved after a success.
             if (TextUtils.isEmpty(alias) || TextUtils.isEmpty(lastAlias) || !lastAlias.equals(alias)) {

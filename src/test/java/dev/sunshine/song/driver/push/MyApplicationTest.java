@@ -29,6 +29,7 @@ import dev.sunshine.song.driver.MyApplication;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.location.LocationService;
 import dev.sunshine.song.driver.location.MyLocationManager;
+import dev.sunshine.song.driver.manager.JPushManager;
 import dev.sunshine.song.driver.manager.LoginManager;
 import dev.sunshine.song.driver.service.BindHwToken;
 import dev.sunshine.song.driver.ui.page.ActivityProtocol;
@@ -112,6 +113,9 @@ public class MyApplicationTest extends AppTest {
         waitFor(() -> token.equals(PreferenceUtil.getString("HWPUSH_TOKEN")));
         assertEquals(token, StubServer.account(PHONE).get("token").getAsString());
         assertTrue(MyApplication.okHwToken);
+        JPushManager.clearAlias();
+        ShadowLooper.idleMainLooper();
+        assertEquals("", PreferenceUtil.getString("JPUSH_ALIAS"));
     }
 
     @Test
