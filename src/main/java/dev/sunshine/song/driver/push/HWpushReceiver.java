@@ -115,7 +115,8 @@ public class HWpushReceiver extends PushEventReceiver {
 
     private void showNotification(Context context, String title, String content, Intent i) {
         // FLAG_UPDATE_CURRENT puts this push's extras into an existing PendingIntent for an equal intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A null intent (no order id, or the order already opened) posts a notification that opens nothing.
+        PendingIntent pendingIntent = i == null ? null : PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
