@@ -17,7 +17,8 @@ public class MyRestAdapter {
     public static RestAdapter getRestAdapter() {
         REST_ADAPTER = new RestAdapter.Builder()
                 .setEndpoint(HOST).build();
-        REST_ADAPTER.setLogLevel(RestAdapter.LogLevel.FULL);
+        // Whole requests and answers (phones, passwords, positions) are logged only in an isTestDebug build.
+        REST_ADAPTER.setLogLevel(ApplicationBase.isTestDebug ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE);
         return REST_ADAPTER;
     }
 }

@@ -11,7 +11,8 @@ public class VersionRestAdapter {
 
     static
     {
-        VERSION_REST_ADAPTER.setLogLevel(RestAdapter.LogLevel.FULL);
+        // Whole requests and answers (phones, passwords, positions) are logged only in an isTestDebug build.
+        VERSION_REST_ADAPTER.setLogLevel(ApplicationBase.isTestDebug ? RestAdapter.LogLevel.FULL : RestAdapter.LogLevel.NONE);
     }
 
     private VersionRestAdapter()

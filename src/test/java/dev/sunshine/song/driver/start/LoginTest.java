@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.StubServer;
@@ -38,6 +39,7 @@ public class LoginTest extends AppTest {
         assertEquals(PHONE, LoginManager.getInst().getUser().getPhone());
         assertEquals(1, LoginManager.getInst().getUser().getEmployeeId());
         assertEquals("17", PreferenceUtil.getString("versionCode"));
+        assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains(PASSWORD))); // no request bodies in the log
     }
 
     /** The phone is checked before the password; the server's refusal shows its info text; a lost network its own. */
