@@ -13,6 +13,7 @@ import dev.sunshine.common.eventbus.EventBusManager;
 import dev.sunshine.common.model.Address;
 import dev.sunshine.song.driver.eventbus.event.EventPlan;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -58,6 +59,14 @@ public class PlanUtil {
                     DrivingRoutePlanOption option = new DrivingRoutePlanOption()
                             .from(stNode)
                             .to(enNode);
+                    // The stops between start and end are passed by in their order.
+                    if (points != null && !points.isEmpty()) {
+                        List<PlanNode> list = new ArrayList<PlanNode>();
+                        for (Address address : points) {
+                            list.add(PlanNode.withLocation(new LatLng(address.getLatitude(), address.getLongitude())));
+                        }
+                        option.passBy(list);
+                    }
                     mSearch.drivingSearch(option);
                 } catch (Exception e) {
                     e.printStackTrace();

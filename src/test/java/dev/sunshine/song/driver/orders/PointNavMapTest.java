@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -31,8 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
+import dev.sunshine.common.eventbus.EventBusManager;
+import dev.sunshine.common.model.Address;
 import dev.sunshine.song.driver.AppTest;
 import dev.sunshine.song.driver.R;
+import dev.sunshine.song.driver.eventbus.event.EventPlan;
+import dev.sunshine.song.driver.location.PlanUtil;
 import dev.sunshine.song.driver.ui.page.PointNavMap;
 
 /** J32 the order's points on the map, navigation by an installed map app and the call. */
@@ -157,5 +163,27 @@ public class PointNavMapTest extends AppTest {
         assertEquals("  ***********", ((TextView) masked.findViewById(R.id.map_info_phone)).getText().toString());
         click(masked, R.id.map_info_phone);
         assertNull(next(masked));
+    }
+
+    /** PlanUtil's route goes through the stops it is given between start and end. */
+    @Test
+    public void planUtilRoutesThroughTheStops() {
+        Plans plans = new Plans();
+        EventBusManager.register(plans);
+        Address stop = new Address();
+        stop.setLatitude(31.22);
+        stop.setLongitude(121.45);
+        new PlanUtil().requestPlan(new LatLng(31.23, 121.47), new LatLng(31.2, 121.43), List.of(stop));
+        waitFor(() -> plans.route != null);
+        EventBusManager.unregister(plans);
+        assertEquals(3, plans.route.getRouteLines().get(0).getPoints().size());
+    }
+
+    public static class Plans {
+        DrivingRouteResult route;
+
+        public void onEvent(EventPlan plan) {
+            route = plan.getResult();
+        }
     }
 }
