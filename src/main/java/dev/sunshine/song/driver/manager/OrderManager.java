@@ -143,8 +143,8 @@ public class OrderManager {
     }
 
     public class RefreshThread extends Thread {
-        boolean run = true;
-        boolean pause = false;
+        volatile boolean run = true;
+        volatile boolean pause = false;
 
         @Override
         public void run() {
