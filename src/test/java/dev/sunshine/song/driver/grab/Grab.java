@@ -101,6 +101,12 @@ final class Grab {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Whether anything asks the device for position updates. */
+    static boolean locating() {
+        Context app = RuntimeEnvironment.getApplication();
+        return !shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().isEmpty();
+    }
+
     /** Runs the location service that MyApplication.getLocateManager() started, as Android would, and binds it. */
     static void runLocationService() {
         Application app = RuntimeEnvironment.getApplication();

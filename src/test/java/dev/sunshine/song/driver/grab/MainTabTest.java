@@ -13,11 +13,14 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
 import backend.StubServer;
+import de.greenrobot.event.EventBus;
 
 import dev.sunshine.common.eventbus.EventBusManager;
 import dev.sunshine.common.eventbus.OrderNumRefreshEvent;
@@ -89,6 +92,17 @@ public class MainTabTest extends AppTest {
         TextView again = launch(0).findViewById(R.id.order_type_count_no_pay);
         waitFor(() -> again.getVisibility() == View.VISIBLE);
         assertEquals("99", again.getText().toString());
+    }
+
+    @Test
+    public void closingTheScreenStopsItsLocationBusAndReceiver() {
+        login();
+        ActivityController<MainActivityTab> screen = Robolectric.buildActivity(MainActivityTab.class).setup();
+        assertTrue(Grab.locating());
+        screen.pause().stop().destroy();
+        assertFalse(Grab.locating());
+        assertFalse(EventBus.getDefault().isRegistered(screen.get()));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("roster.newmessage")));
     }
 
     @Test

@@ -115,6 +115,14 @@ public class MainActivityTab extends TabActivity {
         registerReceiver(receiveBroadCast, filter);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLocationClient.stop();
+        unregisterReceiver(receiveBroadCast);
+        EventBusManager.unregister(this);
+    }
+
     public void onEvent(EventWhPage event) {
         tabWhichPage(event.getWhPage());
     }
