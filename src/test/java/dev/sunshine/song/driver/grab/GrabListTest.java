@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -23,6 +25,7 @@ import static dev.sunshine.song.driver.grab.Grab.row;
 import static dev.sunshine.song.driver.grab.Grab.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23 RobOrder, J34 its "take" row action and J11 OrderManager's timed refresh. */
@@ -67,6 +70,15 @@ public class GrabListTest extends AppTest {
         Grab.driver(0, -1);
         start(RobOrder.class);
         assertEquals("请上传身份审核资料", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheListStopsItsLocationClient() {
+        login();
+        ActivityController<RobOrder> screen = Robolectric.buildActivity(RobOrder.class).setup();
+        assertTrue(Grab.locating());
+        screen.pause().stop().destroy();
+        assertFalse(Grab.locating());
     }
 
     @Test

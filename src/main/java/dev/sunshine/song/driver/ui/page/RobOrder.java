@@ -94,6 +94,7 @@ public class RobOrder extends AActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mLocationClient.stop();
         EventBusManager.unregister(this);
     }
 
