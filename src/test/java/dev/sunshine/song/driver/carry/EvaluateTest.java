@@ -40,6 +40,11 @@ public class EvaluateTest extends CarryTest {
         assertTrue(((CheckBox) screen.findViewById(R.id.checkbox41)).isChecked());
         assertFalse(((CheckBox) screen.findViewById(R.id.checkbox15)).isChecked());
         type(screen, R.id.evaluate_content, "地址准确");
+        StubServer.setOrderStatus("DD1005", 5); // not confirmed yet: refused, and the driver may send it again
+        click(screen, R.id.evaluate_submit);
+        waitFor(() -> ShadowToast.showedToast("订单未完成，不能评价"));
+        assertEquals(null, next(screen));
+        StubServer.setOrderStatus("DD1005", 6);
         click(screen, R.id.evaluate_submit);
         waitFor(() -> ShadowToast.showedToast("分享成功,获得优惠券"));
         assertTrue(ShadowToast.showedToast("评价成功"));
@@ -72,8 +77,9 @@ public class EvaluateTest extends CarryTest {
         ShadowToast.reset();
         ActivityEvaluate again = evaluate();
         click(again, R.id.evaluate_submit);
+        waitFor(() -> ShadowToast.showedToast("该订单已评价"));
+        click(again, R.id.evaluate_share);
         waitFor(() -> ShadowToast.showedToast("该订单已领取过代金券"));
-        assertTrue(ShadowToast.showedToast("该订单已评价"));
         assertEquals(3, StubServer.account(PHONE).getAsJsonArray("vouchers").size());
     }
 }

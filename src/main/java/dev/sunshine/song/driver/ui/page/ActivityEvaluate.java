@@ -281,12 +281,14 @@ public class ActivityEvaluate extends AActivityBase implements CompoundButton.On
             @Override
             public void success(ResponseBase responseBase, Response response) {
                 shortToast(responseBase.getInfo());
-                EventBusManager.post(new EventRefreshMyOrder());
-                isEvaluate = false;
-                // After a successful evaluation, prompt to share unless a share has already
-                // completed.
-                if (isShare < 1) {
-                    oks.show(ActivityEvaluate.this);
+                if (responseBase.getCode() == 2000) {
+                    EventBusManager.post(new EventRefreshMyOrder());
+                    isEvaluate = false;
+                    // After a successful evaluation, prompt to share unless a share has already
+                    // completed.
+                    if (isShare < 1) {
+                        oks.show(ActivityEvaluate.this);
+                    }
                 }
             }
 
