@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -95,6 +96,11 @@ public class CommitListTest extends AppTest {
         LoadMoreListView list = a.findViewById(R.id.public_listview);
         View footer = list.getAdapter().getView(20, null, list);
         assertEquals(View.VISIBLE, footer.getVisibility());
+        JsonArray merchants = MyOrdersTest.db().getAsJsonArray("merchants");
+        JsonElement merchant = merchants.remove(1); // gone for a moment: the next page is refused
+        footer.performClick();
+        waitFor(() -> a.getString(R.string.load_more).equals(text(footer, R.id.load_more_text)));
+        merchants.add(merchant);
         footer.performClick();
         waitFor(() -> rows(a).size() == 25);
         assertEquals("司机0", rows(a).get(24));

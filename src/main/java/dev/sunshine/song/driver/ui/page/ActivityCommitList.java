@@ -148,7 +148,7 @@ public class ActivityCommitList extends AActivityBase implements
 							dismissProgressDialog();
 							try {
 								// Only code 2000 updates the screen. Any other code or a failure
-								// just closes the dialog and leaves the list as it was.
+								// closes the dialog, ends a load-more and leaves the list as it was.
 								if (result.getCode() == 2000) {
 									commentInfo = result.getData();
 									data = commentInfo.getList();
@@ -209,6 +209,8 @@ public class ActivityCommitList extends AActivityBase implements
 										}
 									}
 									adapter.notifyDataSetChanged();
+								} else {
+									mListView.setLoadMoreComplete();
 								}
 
 							} catch (Exception e) {
@@ -221,6 +223,7 @@ public class ActivityCommitList extends AActivityBase implements
 						@Override
 						public void failure(RetrofitError error) {
 							dismissProgressDialog();
+							mListView.setLoadMoreComplete();
 						}
 					});
 		} catch (Exception e) {
