@@ -127,7 +127,8 @@ public class ActivityCommitList extends AActivityBase implements
 
 	/**
 	 * The skip parameter shadows the field, and the callback reads this captured value. A value of
-	 * 0 means replace the list and refresh the header; anything else means append.
+	 * 0 means replace the list and refresh the header; anything else means append. The comment type
+	 * is captured too, so an answer that comes back after a tab change is not shown.
 	 */
 	private void getData(final int skip, int limit) {
 		if (isMoreData != 1) {
@@ -135,6 +136,7 @@ public class ActivityCommitList extends AActivityBase implements
 		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("merid", merid);
+		final String type = commentType;
 		params.put("type", commentType);
 		params.put("skip", skip + "");
 		params.put("limit", limit + "");
@@ -147,9 +149,10 @@ public class ActivityCommitList extends AActivityBase implements
 								Response response) {
 							dismissProgressDialog();
 							try {
-								// Only code 2000 updates the screen. Any other code or a failure
-								// closes the dialog, ends a load-more and leaves the list as it was.
-								if (result.getCode() == 2000) {
+								// Only code 2000 for the tab still chosen updates the screen. Any
+								// other answer or a failure closes the dialog, ends a load-more and
+								// leaves the list as it was.
+								if (result.getCode() == 2000 && type.equals(commentType)) {
 									commentInfo = result.getData();
 									data = commentInfo.getList();
 									MerDetail merDetail = commentInfo
