@@ -336,12 +336,15 @@ public class ActivityMyOrders extends AActivityBase
                     mOrderAdapter.notifyDataSetChanged();
                 } else {
                     shortToast(listResponseT.getInfo());
+                    mOrderLv.setLoadMoreComplete();
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                mOrderLv.setLoadMoreComplete();
+                shortToast(error.getMessage());
             }
         });
     }
