@@ -173,10 +173,11 @@ public class RobOrderMap extends Activity implements View.OnClickListener, Locat
 
     @Override
     public void onDestroy() {
-        // The event and location callbacks are cut off before the map is destroyed. mMapView is
-        // then nulled, which onLocate checks.
+        // The event and location callbacks and a pending refresh are cut off before the map is
+        // destroyed. mMapView is then nulled, which onLocate checks.
         EventBusManager.unregister(this);
         unregisterLocationListener();
+        mHandler.removeCallbacksAndMessages(null);
 
 
         mBaiduMap.setMyLocationEnabled(false);
