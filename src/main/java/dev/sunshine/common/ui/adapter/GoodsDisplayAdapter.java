@@ -99,7 +99,7 @@ public class GoodsDisplayAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The position is read again at click time, so it indexes whatever mData holds by
                 // then.
-                Log.i("msg","goodspic======================>>>>>"+ mData.get(position).getPic().get(0));
+                Log.i("msg","goodspic======================>>>>>"+ mData.get(position).getPic());
                 Intent intent = new Intent();
                 intent.setClass(mContext, ActivityGoodspic.class);
                 intent.putStringArrayListExtra("pics", mData.get(position).getPic());

@@ -94,6 +94,11 @@ public class OtherScreensTest extends AppTest {
         assertEquals(ActivityGoodspic.class.getName(), pics.getComponent().getClassName());
         assertEquals("upload/img1.png", pics.getStringArrayListExtra("pics").get(0));
         assertNotNull(start(ActivityGoodspic.class, pics).findViewById(R.id.testimag));
+
+        adapter.getData().clear(); // goods without pictures open the picture screen too
+        adapter.setData(Collections.singletonList(new Gson().fromJson("{name: '床', number: '1', unit: '张', pic: []}", Goods.class)));
+        adapter.getView(0, null, new FrameLayout(host)).findViewById(R.id.checkgoodspic).performClick();
+        assertEquals(ActivityGoodspic.class.getName(), next(host).getComponent().getClassName());
     }
 
     @Test
