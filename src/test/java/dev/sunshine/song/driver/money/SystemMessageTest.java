@@ -71,4 +71,16 @@ public class SystemMessageTest extends MoneyBase {
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.msg_ll_nodata).getVisibility());
         c.pause().stop().destroy();
     }
+
+    @Test
+    public void twoDeletesBeforeTheAnswersRemoveBothMessages() {
+        login();
+        ActivityController<SystemMessage> c = open();
+        SystemMessage msg = c.get();
+        row(list(msg), 0).findViewById(R.id.item_msg_delete).performClick();
+        row(list(msg), 1).findViewById(R.id.item_msg_delete).performClick();
+        waitFor(() -> msg.findViewById(R.id.msg_ll_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, count(msg));
+        c.pause().stop().destroy();
+    }
 }

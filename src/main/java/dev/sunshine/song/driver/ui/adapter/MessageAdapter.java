@@ -113,7 +113,7 @@ public class MessageAdapter extends BaseAdapter {
         final int msgType = info.getMsg_type();
         final String url = info.getUrl();
         // Listeners are set again on every bind so a recycled row never keeps the id, type, url or
-        // position of the row it showed before.
+        // message of the row it showed before.
         finalHolder.itemRead.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -122,13 +122,13 @@ public class MessageAdapter extends BaseAdapter {
             }
         });
 
-        // The delete button is hidden at once. The row leaves the list only if the server accepts
-        // the delete.
+        // The delete button is hidden at once. The message leaves the list only if the server
+        // accepts the delete.
         finalHolder.itemDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finalHolder.itemDelete.setVisibility(View.GONE);
-                deleteMsg(id, position);
+                deleteMsg(id, info);
             }
         });
         return convertView;
@@ -138,7 +138,7 @@ public class MessageAdapter extends BaseAdapter {
      * Sends the message id and the logged-in user's employee id to the server. The list changes
      * only when the reply code is 2000; any other code shows the server's info text as a toast.
      */
-    private void deleteMsg(int id, final int position) {
+    private void deleteMsg(int id, final Message.ListBean info) {
         HashMap<String, String> params = new HashMap<>();
         params.put("ids", "" + id);
         params.put("empid", "" + LoginManager.getInst().getUser().getEmployeeId());
@@ -146,7 +146,7 @@ public class MessageAdapter extends BaseAdapter {
             @Override
             public void success(ResponseBase responseBase, Response response) {
                 if (responseBase.getCode() == 2000) {
-                    mList.remove(position);
+                    mList.remove(info);
                     // When the last message is deleted, a separate EventMsg is posted before the
                     // list refresh.
                     if (mList.isEmpty() || mList.size() < 0) {
