@@ -58,10 +58,12 @@ public class SystemMessageTest extends MoneyBase {
         });
         c = again[0];
         msg = c.get();
-        row(list(msg), 0).findViewById(R.id.item_msg_delete).performClick();
+        View deleted = row(list(msg), 0);
+        deleted.findViewById(R.id.item_msg_delete).performClick();
         SystemMessage shown = msg;
         waitFor(() -> count(shown) == 1);
-        assertEquals("[欢迎加入][08月01日][欢迎使用司机端，完成认证即可接单。][删除]", texts(row(list(msg), 0)));
+        // the list reuses the deleted row's view for the next message, with its delete button
+        assertEquals("[欢迎加入][08月01日][欢迎使用司机端，完成认证即可接单。][删除]", texts(list(msg).getAdapter().getView(0, deleted, list(msg))));
         row(list(msg), 0).findViewById(R.id.item_msg_delete).performClick();
         waitFor(() -> shown.findViewById(R.id.msg_ll_nodata).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list(msg).getVisibility());

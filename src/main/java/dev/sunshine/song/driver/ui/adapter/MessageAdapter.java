@@ -122,8 +122,9 @@ public class MessageAdapter extends BaseAdapter {
             }
         });
 
-        // The delete button is hidden at once. The message leaves the list only if the server
-        // accepts the delete.
+        // The delete button is hidden at once and shown again when the row is bound. The message
+        // leaves the list only if the server accepts the delete.
+        finalHolder.itemDelete.setVisibility(View.VISIBLE);
         finalHolder.itemDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
