@@ -111,8 +111,8 @@ public class ScrollListView extends ListView {
     public int getChildScrollY(View itemView) {
         int y = 0;
         int position = getPositionForView(itemView);
-        for (int i = 0; i < position; i++) {
-            y += getChildAt(i).getHeight();
+        for (int i = getFirstVisiblePosition(); i < position; i++) {
+            y += getChildAt(i - getFirstVisiblePosition()).getHeight();
         }
         return y;
     }
@@ -125,8 +125,8 @@ public class ScrollListView extends ListView {
     public int getViewHeight(View itemView) {
         int y = 0;
         int position = getPositionForView(itemView);
-        for (int i = 0; i < position; i++) {
-            y += getChildAt(i).getHeight();
+        for (int i = getFirstVisiblePosition(); i < position; i++) {
+            y += getChildAt(i - getFirstVisiblePosition()).getHeight();
         }
         return y;
     }

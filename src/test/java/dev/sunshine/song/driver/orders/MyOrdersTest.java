@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -20,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -165,6 +167,7 @@ public class MyOrdersTest extends AppTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // two rows on the screen
     public void myOrdersLoadMore() throws Exception {
         for (int i = 0; i < 101; i++) copyOrder("DD1005", "DD3" + (100 + i), "2016-08-23");
         login();
@@ -172,6 +175,11 @@ public class MyOrdersTest extends AppTest {
         ActivityMyOrders a = c.get();
         waitFor(() -> shown(a).size() == 100);
         LoadMoreListView list = a.findViewById(R.id.order_list_order_list);
+        list.setSelection(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        View second = list.getChildAt(1); // row 51: only the first row shown is above it
+        assertEquals(list.getChildAt(0).getHeight(), list.getChildScrollY(second));
+        assertEquals(list.getChildAt(0).getHeight(), list.getViewHeight(second));
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals(View.VISIBLE, footer.getVisibility());
         footer.performClick();
