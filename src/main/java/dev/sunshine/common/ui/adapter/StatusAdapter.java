@@ -81,6 +81,12 @@ public class StatusAdapter extends BaseAdapter {
             leftLine.setVisibility(View.GONE);
         }
         nameV.setText(mNames[position]);
+        // Checked before the listener is attached, so binding the selected row posts no Status.
+        if(mIds[position] == mSelectedStatus) {
+            nameV.setChecked(true);
+        } else {
+            nameV.setChecked(false);
+        }
         nameV.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -94,13 +100,6 @@ public class StatusAdapter extends BaseAdapter {
                 }
             }
         });
-        // The listener is already attached, so checking the selected row here also posts its
-        // Status on every bind.
-        if(mIds[position] == mSelectedStatus) {
-            nameV.setChecked(true);
-        } else {
-            nameV.setChecked(false);
-        }
         return view;
     }
 

@@ -2,6 +2,7 @@ package dev.sunshine.song.driver.orders;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -51,8 +53,14 @@ public class MyOrdersTest extends AppTest {
     private final List<ActivityController<?>> screens = new ArrayList<>();
     private Integer badge;
 
+    private Status picked;
+
     public void onEvent(OrderNumRefreshEvent e) {
         badge = e.getOrdercount();
+    }
+
+    public void onEvent(Status s) {
+        picked = s;
     }
 
     @After
@@ -133,6 +141,9 @@ public class MyOrdersTest extends AppTest {
         assertEquals(null, shownText(a, R.id.order_type_count_no_pick));
         click(a, R.id.order_rb_send_goods);
         showsAfter(a, "DD1004");
+        ListView statuses = a.findViewById(R.id.order_list_status_list);
+        for (int i = 0; i < statuses.getAdapter().getCount(); i++) statuses.getAdapter().getView(i, null, statuses);
+        assertNull(picked); // drawing the status rows picks none of them
         click(a, R.id.order_rb_finished);
         showsAfter(a, "DD1005");
         click(a, R.id.order_rb_peek_goods);
