@@ -115,11 +115,17 @@ public class TakeOrderTest extends AppTest {
         ActivityOrderDetail detail = detail("DD1001");
         Grab.driver(1, 0);
         View take = detail.findViewById(R.id.order_detail_action);
-        Grab.takeDialog(take, "(2张可用)").findViewById(R.id.dialog_button_ok).performClick();
+        View first = Grab.takeDialog(take, "(2张可用)");
+        first.findViewById(R.id.dialog_button_ok).performClick();
         assertEquals("请耐心等待身份审核通过", ShadowToast.getTextOfLatestToast());
         Grab.driver(3, 0);
         StubServer.setOrderStatus("DD1001", 2);
-        Grab.takeDialog(take, "(2张可用)").findViewById(R.id.dialog_button_ok).performClick();
+        View second = Grab.takeDialog(take, "(2张可用)");
+        second.findViewById(R.id.create_fee_voucher_layout).performClick();
+        coupons(detail, 120);
+        assertEquals("20.00元", text(second, R.id.take_order_voucher_value));
+        assertEquals("10.00元", text(first, R.id.take_order_voucher_value)); // the dismissed dialog hears no more choices
+        second.findViewById(R.id.dialog_button_ok).performClick();
         waitFor(() -> "订单已被抢".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", StubServer.order("DD1001").get("empid").getAsString());
     }

@@ -169,6 +169,15 @@ public class TakeOrderDialog extends Dialog {
     }
 
     /**
+     * Undoes the registration of onCreate, so a dismissed dialog hears no more coupon choices.
+     */
+    @Override
+    public void dismiss() {
+        EventBusManager.unregister(this);
+        super.dismiss();
+    }
+
+    /**
      * The comparison is inclusive, so a limit equal to the total still counts.
      */
     private int getCouponLimitCount(float allMoney) {
