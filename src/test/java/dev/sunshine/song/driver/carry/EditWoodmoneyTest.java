@@ -7,13 +7,17 @@ import android.view.View;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import backend.StubServer;
 import dev.sunshine.common.eventbus.EventBusManager;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.eventbus.event.EventRefreshMyOrder;
+import dev.sunshine.song.driver.ui.adapter.GridPicAdapter;
 import dev.sunshine.song.driver.ui.page.ActivityOrderDetail;
 import dev.sunshine.song.driver.ui.page.ActivityeditWoodmoney;
 
@@ -73,6 +77,13 @@ public class EditWoodmoneyTest extends CarryTest {
         assertEquals(20, order.get("dwoodmoney").getAsInt());
         for (String pics : new String[]{"logisticsvoucherpics", "woodmoneypics", "installpics"})
             assertTrue(pics, order.getAsJsonArray(pics).size() == 1 && order.getAsJsonArray(pics).get(0).getAsString().startsWith("upload/"));
+    }
+
+    /** The grid from picture paths: none shows the placeholder alone. */
+    @Test
+    public void pathGridWithoutPaths() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(1, new GridPicAdapter(host, new ArrayList<>()).getCount());
     }
 
     /** From the detail's proof row: the fee alone, then install; the detail shows the fee the screen returns. */

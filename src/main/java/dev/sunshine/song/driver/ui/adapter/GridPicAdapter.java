@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class GridPicAdapter extends BaseAdapter {
     private Context context;
-    private List<Bitmap> mData;
+    private List<Bitmap> mData = new ArrayList<>();
     private List<String> loaddata;
     private boolean showall=false;
     private int maxnum;
