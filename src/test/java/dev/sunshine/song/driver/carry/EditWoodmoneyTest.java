@@ -3,6 +3,7 @@ package dev.sunshine.song.driver.carry;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.gson.JsonObject;
 
@@ -11,7 +12,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.StubServer;
 import dev.sunshine.common.eventbus.EventBusManager;
@@ -22,6 +25,8 @@ import dev.sunshine.song.driver.ui.page.ActivityOrderDetail;
 import dev.sunshine.song.driver.ui.page.ActivityeditWoodmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,11 +84,18 @@ public class EditWoodmoneyTest extends CarryTest {
             assertTrue(pics, order.getAsJsonArray(pics).size() == 1 && order.getAsJsonArray(pics).get(0).getAsString().startsWith("upload/"));
     }
 
-    /** The grid from picture paths: none shows the placeholder alone. */
+    /** The grid from picture paths: none shows the placeholder alone; once each path has loaded, the pictures are its bitmaps. */
     @Test
-    public void pathGridWithoutPaths() {
+    public void pathGridTakesItsLoadedPictures() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         assertEquals(1, new GridPicAdapter(host, new ArrayList<>()).getCount());
+        File png = picture(new File(host.getCacheDir(), "grid/one.png"));
+        GridPicAdapter grid = new GridPicAdapter(host, Arrays.asList("file://" + png, "file://" + png + ".missing"));
+        grid.getView(0, null, new FrameLayout(host));
+        grid.getView(1, null, new FrameLayout(host));
+        waitFor(grid::hasloadedall);
+        assertNotNull(grid.getmData().get(0));
+        assertNull(grid.getmData().get(1));
     }
 
     /** From the detail's proof row: the fee alone, then install; the detail shows the fee the screen returns. */

@@ -160,6 +160,7 @@ public class GridPicAdapter extends BaseAdapter {
                         @Override
                         public void onLoadingFailed(String s, View view, FailReason failReason) {
                             bitmaps[position] = null;
+                            hasloaded[position] = true;
                         }
 
                         @Override
@@ -170,6 +171,7 @@ public class GridPicAdapter extends BaseAdapter {
                                 img.setImageBitmap(bm);
                                 bitmaps[position] = bm;
                             }
+                            hasloaded[position] = true;
                         }
 
                         @Override
