@@ -123,7 +123,10 @@ public class TakeOrderDialog extends Dialog {
         Button okBtn = (Button) findViewById(R.id.dialog_button_ok);
         Button cancelBtn = (Button) findViewById(R.id.dialog_button_cancel);
 
+        titleTv.setText(titleStr);
         content1Tv.setText(contentStr);
+        okBtn.setText(okStr);
+        cancelBtn.setText(cancelStr);
         // For example, limits of 10, 30 and 50 with a total of 35 give "(2张可用)".
         couponCountTv.setText("(" + getCouponLimitCount(allMoney) + "张可用)");
         // Pre-fills the first usable coupon in list order, which is not necessarily the largest.
