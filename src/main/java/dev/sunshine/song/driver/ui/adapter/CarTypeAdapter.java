@@ -81,8 +81,9 @@ public class CarTypeAdapter extends BaseAdapter {
 
         //添加图片信息
         try {
-            // Names must match exactly. An unknown or null name sets no picture, so a reused row
-            // keeps the previous car's image.
+            // Names must match exactly. An unknown or null name shows no picture; a reused row
+            // drops the previous car's image first.
+            viewHolder.mCarPic.setBackgroundResource(0);
             if(null != car.getName()){
                 if(car.getName().equals("三轮车")){
                     viewHolder.mCarPic.setBackgroundResource(R.drawable.car_tricycle);
