@@ -179,6 +179,8 @@ public class OrderAdapter extends BaseAdapter {
 
             if (order.getStatus() < 6) {
                 holder.prefeetv.setText("预计收益：");
+            } else {
+                holder.prefeetv.setText("收益：");
             }
             float feeall = order.getDdiscountmoney() - order.getWoodmoney() + order.getWoodmoney();
             holder.mFeeTv.setText(mContext.getString(R.string.fee_num_unit, feeall));
@@ -224,9 +226,11 @@ public class OrderAdapter extends BaseAdapter {
             String softBlooStr = "板式(" + order.getOrder_blocknum() + "件)  软体(" + order.getOrder_softnum() + "套)";
             softBlooStr += " 其它货物(" + order.getOrder_othernum() + "件)";
             holder.proInformTv.setText(mContext.getString(R.string.order_item_pro, softBlooStr));
-            // Statuses below 6 use the expected-income prefix.
+            // Statuses below 6 use the expected-income prefix, later ones the plain one.
             if (order.getStatus() < 6) {
                 holder.prefeetv.setText("预计收益：");
+            } else {
+                holder.prefeetv.setText("收益：");
             }
             float feeall = order.getDdiscountmoney();
             holder.mFeeTv.setText(mContext.getString(R.string.fee_num_unit, feeall));
