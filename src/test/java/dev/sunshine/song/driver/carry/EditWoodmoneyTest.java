@@ -136,4 +136,17 @@ public class EditWoodmoneyTest extends CarryTest {
         click(confirmed, R.id.order_detail_fee_dwoodmoney_layout);
         assertEquals("已完成订单不可以修改", ShadowToast.getTextOfLatestToast());
     }
+
+    /** The order does not load: a press of submit says so. */
+    @Test
+    public void submitWithoutOrder() {
+        login();
+        StubServer.hangUp("/order1/orderdetail");
+        ActivityeditWoodmoney edit = start(ActivityeditWoodmoney.class,
+                new Intent().putExtra(ActivityeditWoodmoney.ORDERID, "DD1002"));
+        assertEquals("加载失败", waitForToast());
+        ShadowToast.reset();
+        click(edit, R.id.btn_edit_woodmoney_submit);
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -398,6 +398,10 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
     }
 
     private void changedit() {
+        if (mOrder == null) {
+            shortToast(R.string.load_failed);
+            return;
+        }
         try {
             // If the field does not parse, the previous value stays: the order's woodmoney, or 0
             // when the order has none.
