@@ -168,6 +168,21 @@ public class OrderDetailActionsTest extends CarryTest {
         assertEquals("***  ***********", text(masked, R.id.order_detail_end_user));
     }
 
+    /** The order does not load: locate, call and comments say so. */
+    @Test
+    public void actionsWithoutOrder() {
+        login();
+        StubServer.hangUp("/order1/orderdetail");
+        ActivityOrderDetail detail = start(ActivityOrderDetail.class, new Intent().putExtra("extra_order_id", "DD1002"));
+        assertEquals("加载失败", waitForToast());
+        for (int id : new int[]{R.id.order_detail_start_locate, R.id.order_detail_end_call, R.id.order_comment_list}) {
+            ShadowToast.reset();
+            click(detail, id);
+            assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(next(detail));
+    }
+
     private static String upload(File file) {
         String[] url = new String[1];
         ServiceCommonImp.upload(file, "image", 1, new retrofit.Callback<ResponseT<UploadResult>>() {

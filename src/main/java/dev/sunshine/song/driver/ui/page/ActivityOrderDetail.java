@@ -625,6 +625,10 @@ public class ActivityOrderDetail extends AActivityBase
     @Override
     public void onClick(View v) {
         boolean showAll = true;
+        if (mOrder == null) {
+            shortToast(R.string.load_failed);
+            return;
+        }
         switch (v.getId()) {
             case R.id.order_btn_share:
                 oks.show(mActivity);
