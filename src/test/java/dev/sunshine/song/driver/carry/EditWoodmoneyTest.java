@@ -2,6 +2,8 @@ package dev.sunshine.song.driver.carry;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -10,6 +12,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -55,6 +58,12 @@ public class EditWoodmoneyTest extends CarryTest {
         assertEquals("请上传足够的物流凭证图片！", ShadowToast.getTextOfLatestToast());
         edit.<android.widget.GridView>findViewById(R.id.grid_logisticsvoucherpics).performItemClick(null, 0, 0);
         assertEquals("请确保您的手机拥有SDCard", ShadowToast.getTextOfLatestToast());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        edit.<android.widget.GridView>findViewById(R.id.grid_logisticsvoucherpics).performItemClick(null, 0, 0);
+        clickDialog(R.id.choose_pic_gallery);
+        Intent gone = new Intent().setData(Uri.fromFile(new File(edit.getCacheDir(), "gone.png")));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, gone);
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast()); // a gallery picture that cannot be opened
 
         photo(edit, R.id.grid_logisticsvoucherpics, 0, true);
         click(edit, R.id.btn_edit_woodmoney_submit);

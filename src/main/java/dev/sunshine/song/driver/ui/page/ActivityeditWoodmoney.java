@@ -668,12 +668,16 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
         try {
             inputStream = getContentResolver().openInputStream(uri);
             orbitmap = BitmapFactory.decodeStream(inputStream);
-            orbitmap=cutbitmap(orbitmap);
+            if (orbitmap != null) orbitmap=cutbitmap(orbitmap);
             inputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (orbitmap == null) {
+            shortToast(R.string.load_failed);
+            return;
         }
         File file=createImageFile();
         if (!file.exists()) {
