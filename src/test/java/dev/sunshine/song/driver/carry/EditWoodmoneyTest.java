@@ -24,6 +24,7 @@ import dev.sunshine.common.eventbus.EventBusManager;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.eventbus.event.EventRefreshMyOrder;
 import dev.sunshine.song.driver.ui.adapter.GridPicAdapter;
+import dev.sunshine.song.driver.orders.MyOrdersTest;
 import dev.sunshine.song.driver.ui.page.ActivityOrderDetail;
 import dev.sunshine.song.driver.ui.page.ActivityeditWoodmoney;
 
@@ -105,6 +106,25 @@ public class EditWoodmoneyTest extends CarryTest {
         waitFor(grid::hasloadedall);
         assertNotNull(grid.getmData().get(0));
         assertNull(grid.getmData().get(1));
+    }
+
+    /** Two points, so two logistics slots: a second photo for the first slot leaves the second one missing. */
+    @Test
+    public void samePhotoSlotTwice() throws Exception {
+        login();
+        grab("DD1002");
+        MyOrdersTest.db().getAsJsonArray("orders").get(1).getAsJsonObject().getAsJsonArray("points")
+                .add(StubServer.order("DD1001").getAsJsonArray("points").get(0));
+        ActivityeditWoodmoney edit = start(ActivityeditWoodmoney.class,
+                new Intent().putExtra(ActivityeditWoodmoney.ORDERID, "DD1002"));
+        waitFor(() -> edit.findViewById(R.id.editwoodmoney_layout).getVisibility() == View.VISIBLE);
+        photo(edit, R.id.grid_logisticsvoucherpics, 0, true);
+        photo(edit, R.id.grid_logisticsvoucherpics, 0, false);
+        click(edit, R.id.btn_edit_woodmoney_submit);
+        assertEquals("请上传足够的物流凭证图片！", ShadowToast.getTextOfLatestToast());
+        photo(edit, R.id.grid_logisticsvoucherpics, 1, true);
+        click(edit, R.id.btn_edit_woodmoney_submit);
+        assertEquals("请上传足够的草垫/木检凭证图片！", ShadowToast.getTextOfLatestToast());
     }
 
     /** From the detail's proof row: the fee alone, then install; the detail shows the fee the screen returns. */

@@ -76,7 +76,7 @@ public class MyOrdersTest extends AppTest {
     }
 
     /** Server data of the stand-in, to add what the start data lacks. */
-    static JsonObject db() throws Exception {
+    public static JsonObject db() throws Exception {
         Field f = StubServer.class.getDeclaredField("db");
         f.setAccessible(true);
         return (JsonObject) f.get(null);

@@ -185,11 +185,13 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
         else{
             editwoodmoney_lv.setVisibility(View.GONE);
         }
-        // The woodmoney and logistics grids get one slot per point of the order. They are built
-        // only when the order needs those pictures and has none stored yet.
+        // The woodmoney and logistics grids get one slot per point of the order, and their URL
+        // lists one empty entry per slot. They are built only when the order needs those pictures
+        // and has none stored yet.
         if(mOrder.getIsneedwood_result_back()==1&&(mOrder.getWoodmoneypics()==null||mOrder.getWoodmoneypics().size()<=0)) {
             for (int i = 0; i < mOrder.getPoints().size(); i++) {
                 woodmoneypic_data.add(null);
+                woodmoneypics.add(null);
             }
             adapter_woodmoney = new GridPicAdapter(this, woodmoneypic_data,mOrder.getPoints().size(), true);
             grid_woodmoneypics.setAdapter(adapter_woodmoney);
@@ -202,6 +204,7 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
         if(mOrder.getIsneedbackbill()==1&&(mOrder.getLogisticsvoucherpics()==null||mOrder.getLogisticsvoucherpics().size()<=0)){
             for (int i = 0; i < mOrder.getPoints().size(); i++) {
                logisticsvoucherpic_data.add(null);
+               logisticsvoucherpics.add(null);
             }
             adapter_logisticsvoucherpic = new GridPicAdapter(this, logisticsvoucherpic_data,mOrder.getPoints().size(), true);
             grid_logisticsvoucherpics.setAdapter(adapter_logisticsvoucherpic);
@@ -329,8 +332,7 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
                     switch (picposition){
                         case -2:
                             paperpic2_url = uri;
-                            // Until every slot has had one upload, URLs are appended in upload
-                            // order. Once the list is as long as the slot list, a new upload
+                            // The list holds one entry per slot from updateview on, so an upload
                             // replaces the entry at the tapped slot.
                             if (logisticsvoucherpics.size() == adapter_logisticsvoucherpic.getmData().size()) {
                                 logisticsvoucherpics.set(logisticsvoucherpic_pos, uri);
@@ -424,12 +426,12 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
             }
         }
         // Each check applies only when the order requires those pictures and has none stored yet.
-        // Woodmoney and logistics need at least one picture per point, and install needs at least
-        // one.
-        if(mOrder.getIsneedbackbill() == 1&&(mOrder.getLogisticsvoucherpics()==null||mOrder.getLogisticsvoucherpics().size()<=0)&&(logisticsvoucherpics.size()<mOrder.getPoints().size())){
+        // Woodmoney and logistics need a picture in every slot, one per point, and install needs
+        // at least one.
+        if(mOrder.getIsneedbackbill() == 1&&(mOrder.getLogisticsvoucherpics()==null||mOrder.getLogisticsvoucherpics().size()<=0)&&(logisticsvoucherpics.contains(null))){
             shortToast("请上传足够的物流凭证图片！");
         }else
-        if(mOrder.getIsneedwood_result_back()==1&&(mOrder.getWoodmoneypics()==null||mOrder.getWoodmoneypics().size()<=0)&&(woodmoneypics.size()<mOrder.getPoints().size())){
+        if(mOrder.getIsneedwood_result_back()==1&&(mOrder.getWoodmoneypics()==null||mOrder.getWoodmoneypics().size()<=0)&&(woodmoneypics.contains(null))){
             shortToast("请上传足够的草垫/木检凭证图片！");
         }else if(mOrder.getIsneedinstall_result_back()==1&&(mOrder.getInstallpics()==null||mOrder.getInstallpics().size()<=0)&&(installpics.size()<1)){
             shortToast("请上安装效果图！");
