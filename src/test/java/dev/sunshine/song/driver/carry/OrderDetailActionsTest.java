@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -20,6 +22,7 @@ import dev.sunshine.common.http.result.UploadResult;
 import dev.sunshine.common.http.service.ServiceCommonImp;
 import dev.sunshine.common.model.Goods;
 import dev.sunshine.song.driver.R;
+import dev.sunshine.song.driver.orders.MyOrdersTest;
 import dev.sunshine.song.driver.ui.adapter.GoodsDisplayAdapter;
 import dev.sunshine.song.driver.ui.page.ActivityCommitList;
 import dev.sunshine.song.driver.ui.page.ActivityEvaluate;
@@ -130,7 +133,12 @@ public class OrderDetailActionsTest extends CarryTest {
     public void callLocateCommentsAndGoodsPictures() throws Exception {
         login();
         grab("DD1002");
+        JsonArray products = MyOrdersTest.db().getAsJsonArray("orders").get(1).getAsJsonObject()
+                .getAsJsonArray("points").get(0).getAsJsonObject().getAsJsonArray("products");
+        products.add(products.get(0));
+        products.add(products.get(0));
         ActivityOrderDetail detail = detail("DD1002", true);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.order_detail_goods_arrow).getVisibility()); // three goods
         click(detail, R.id.order_detail_start_call);
         assertEquals("tel:02150000001", next(detail).getDataString());
         click(detail, R.id.order_detail_end_call);

@@ -307,12 +307,6 @@ public class ActivityOrderDetail extends AActivityBase
             mWoodmoney_fee.setVisibility(View.GONE);
         }
 
-        // This is checked before the switch loads goods into mAdapter, so it sees the data from
-        // the previous load, which is empty on the first load.
-        if (!mAdapter.hasMore() && mAdapter.getData().size() <= 2) {
-            mGoodsArrowIv.setVisibility(View.GONE);
-        }
-
         mTypeTv.setText(mOrder.getOrdertypename());
         mStatusTv.setText(Status.getName(mOrder.getStatus()));
         mAction = Action.getAction(mOrder.getStatus());
@@ -428,6 +422,11 @@ public class ActivityOrderDetail extends AActivityBase
 
                 }
                 break;
+        }
+
+        // This is checked after the switch has loaded the order's goods into mAdapter.
+        if (!mAdapter.hasMore() && mAdapter.getData().size() <= 2) {
+            mGoodsArrowIv.setVisibility(View.GONE);
         }
 
         // This runs after the type switch, so its goods-layout visibility by order type overrides
