@@ -163,6 +163,10 @@ public class PointNavMapTest extends AppTest {
         assertEquals("  ***********", ((TextView) masked.findViewById(R.id.map_info_phone)).getText().toString());
         click(masked, R.id.map_info_phone);
         assertNull(next(masked));
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
+        screens.clear();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty()); // left screens ask for no more fixes
     }
 
     /** PlanUtil's route goes through the stops it is given between start and end. */

@@ -688,6 +688,8 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
     @Override
     public void onDestroy() {
         EventBusManager.unregister(this);
+        mLocationClient.stop();
+        mSearch.destroy();
         //退出时关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
