@@ -517,7 +517,6 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
                     finish();
                 }
                 shortToast(responseBase.getInfo());
-                finish();
             }
             @Override
             public void failure(RetrofitError error) {
