@@ -184,7 +184,6 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
         option.SetIgnoreCacheException(false);
         mLocationClient.setLocOption(option);
         mLocationClient.start();
-        mBaiduMap.setMyLocationEnabled(false);
 
         mSearch = RoutePlanSearch.newInstance();
         OnGetRoutePlanResultListener listener = new OnGetRoutePlanResultListener() {
