@@ -150,8 +150,10 @@ public class PointNavMapTest extends AppTest {
         Intent call = next(a);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:02150000002", call.getDataString());
-        locate();
         install(AMAP, true);
+        click(a, R.id.map_info_go); // no location fix yet: nothing opens
+        assertNull(next(a));
+        locate();
         click(a, R.id.map_info_go);
         Intent amap = next(a);
         assertEquals(AMAP, amap.getPackage());

@@ -411,7 +411,8 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
                     // while the com.baidu.BaiduMap link uses the stored values unchanged.
                     double[] sourceLatLng = MapUtil.bd_decrypt(markAddress.getLatitude(), markAddress.getLongitude());
                     String latlngStr = "latlng:"+markAddress.getLatitude()+","+markAddress.getLongitude()+"|name:"+markAddress.getAddress();
-                    // latLng must already hold the first location fix here; it is null until then.
+                    // latLng is null until the first location fix; the exception is then caught
+                    // below and nothing opens, as in intentMap.
                     Double latStart = latLng.latitude;
                     Double lonStart = latLng.longitude;
                     String adrressStr = "我的位置";
@@ -441,7 +442,7 @@ public class PointNavMap extends AActivityBase implements View.OnClickListener {
                     }else {
                         shortToast("没有安装百度地图/高德地图客户端");
                     }
-                } catch (URISyntaxException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
