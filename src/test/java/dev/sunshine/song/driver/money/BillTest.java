@@ -13,6 +13,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import backend.StubServer;
 import dev.sunshine.common.model.Bank;
 import dev.sunshine.song.driver.R;
@@ -188,6 +191,35 @@ public class BillTest extends MoneyBase {
         ActivityAccountHistory points = history(3);
         assertEquals("[返回][积分明细]", texts(points.findViewById(R.id.title_bar)));
         assertEquals("[账号已创建][2016-08-01 09:00:00][0]\n", rows(points));
+    }
+
+    /** 21 rows in each history of the start driver, more than one page. */
+    private static void manyRows() {
+        JsonObject row = new JsonObject();
+        row.addProperty("action", 0);
+        row.addProperty("type", "订单收入");
+        row.addProperty("remark", "奖励");
+        row.addProperty("time", "2016-08-01 09:00:00");
+        row.addProperty("money", 1);
+        row.addProperty("points", 1);
+        row.addProperty("state", 1);
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < 21; i++) list.add(row);
+        for (String key : new String[]{"records", "withdrawals", "voucherlog", "pointlog"}) StubServer.setAccount(PHONE, key, list);
+    }
+
+    private static View footer(Activity screen) {
+        ListView list = screen.findViewById(R.id.list);
+        return list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    @Test
+    public void withdrawalsComeWhole() {
+        login();
+        manyRows();
+        ActivityAccountHistory withdrawals = history(1);
+        assertEquals(21, rows(withdrawals).split("\n").length);
+        assertEquals(View.GONE, footer(withdrawals).getVisibility());
     }
 
     @Test

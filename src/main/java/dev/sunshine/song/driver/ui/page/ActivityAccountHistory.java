@@ -93,8 +93,8 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
 		requestlist(mType, mPage + 1);
 	}
 	/**
-	 * Income goes through requestData(). Withdrawals are requested without a page number. Vouchers
-	 * and points pass the page through.
+	 * Income goes through requestData(). Withdrawals are requested without a page number and come
+	 * whole. Vouchers and points pass the page through.
 	 */
 	private void requestlist(final int type,final int page){
 		switch (type) {
@@ -127,8 +127,9 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
 						} else {
 							mAdapter.addData(data.getList());
 						}
-						// a page shorter than 20 items means there is nothing more to load
-						if (data.getList().size() < 20) {
+						// the request carries no page, so the answer is the whole history: nothing
+						// more to load once the list holds the server's total
+						if (mAdapter.getCount() >= data.getTotal()) {
 							mListV.setLoadMoreEnable(false);
 						} else {
 							mListV.setLoadMoreEnable(true);
@@ -174,7 +175,7 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
 						} else {
 							mAdapter.addData(data.getList());
 						}
-						// This uses the same 20-item page-size rule as the withdrawal list.
+						// A page shorter than 20 items means there is nothing more to load.
 						if (data.getList().size() < 20) {
 							mListV.setLoadMoreEnable(false);
 						} else {
