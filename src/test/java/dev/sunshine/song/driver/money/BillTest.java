@@ -223,6 +223,27 @@ public class BillTest extends MoneyBase {
     }
 
     @Test
+    public void historyFailuresEndTheLoading() {
+        login();
+        int[] types = {0, 3};
+        String[] paths = {"/employee/accounthistory", "/employee/pointsloglist"};
+        for (int i = 0; i < types.length; i++) {
+            Intent intent = new Intent().putExtra(ActivityAccountHistory.EXTRA_TYPE, types[i]);
+            StubServer.reset();
+            manyRows();
+            ActivityAccountHistory screen = start(ActivityAccountHistory.class, intent);
+            waitFor(() -> rows(screen).split("\n").length == 20);
+            View footer = footer(screen);
+            assertEquals(View.VISIBLE, footer.getVisibility());
+            StubServer.hangUp(paths[i]);
+            toastAfter(footer::performClick);
+            assertEquals(screen.getString(R.string.load_more), text(footer, R.id.load_more_text));
+            toastAfter(() -> start(ActivityAccountHistory.class, intent));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
     public void historyWithoutDataOrType() {
         newDriver();
         ActivityAccountHistory empty = history(1);

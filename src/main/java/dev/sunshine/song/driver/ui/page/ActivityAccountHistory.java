@@ -194,6 +194,8 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
 
 				@Override
 				public void failure(RetrofitError error) {
+					dismissProgressDialog();
+					mListV.setLoadMoreComplete();
 					shortToast(error.toString());
 				}
 
@@ -273,6 +275,7 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
 			@Override
 			public void failure(RetrofitError error) {
 				dismissProgressDialog();
+				mListV.setLoadMoreComplete();
 				// This shows a fixed message instead of the error text.
 				shortToast(R.string.load_failed);
 			}
