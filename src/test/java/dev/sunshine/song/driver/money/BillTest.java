@@ -225,8 +225,8 @@ public class BillTest extends MoneyBase {
     @Test
     public void historyFailuresEndTheLoading() {
         login();
-        int[] types = {0, 3};
-        String[] paths = {"/employee/accounthistory", "/employee/pointsloglist"};
+        int[] types = {0, 2, 3};
+        String[] paths = {"/employee/accounthistory", "/employee/voucherloglist", "/employee/pointsloglist"};
         for (int i = 0; i < types.length; i++) {
             Intent intent = new Intent().putExtra(ActivityAccountHistory.EXTRA_TYPE, types[i]);
             StubServer.reset();

@@ -153,7 +153,9 @@ public class ActivityAccountHistory extends AActivityBase implements LoadMoreLis
 
 				@Override
 				public void failure(RetrofitError error) {
-
+					dismissProgressDialog();
+					mListV.setLoadMoreComplete();
+					shortToast(error.toString());
 				}
 
 				@Override
