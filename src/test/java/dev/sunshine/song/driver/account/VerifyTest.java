@@ -101,6 +101,7 @@ public class VerifyTest extends AppTest {
         click(v, R.id.verify_type_installer);
         click(v, R.id.check_intown);
         assertEquals(View.VISIBLE, v.findViewById(R.id.verify_person_layout).getVisibility());
+        assertEquals("请上传入城证", submit(v));
         photo(v, R.id.verify_person_iv, false);
         assertEquals("资料已提交，请等待审核", submit(v));
         JsonObject a = StubServer.account(NEW);

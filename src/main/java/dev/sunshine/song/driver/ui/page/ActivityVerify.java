@@ -420,8 +420,9 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
                 return;
             }
             if (mCheck_intown.isChecked()) {
-                if (TextUtils.isEmpty(mUser.getInsurance())) {
+                if (TextUtils.isEmpty(mUser.getEntrypermitpic())) {
                     shortToast("请上传入城证");
+                    return;
                 }
             }
 
