@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 
 import backend.StubServer;
 import dev.sunshine.song.driver.AppTest;
@@ -130,6 +131,12 @@ public class VerifyTest extends AppTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.verify_person_layout).getVisibility());
         type(v, R.id.verify_name_edt, "王师傅");
         type(v, R.id.verify_identity_edt, "510101199001010033");
+        // a picked picture that cannot be read is refused
+        click(v, R.id.verify_identity_face_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_pic_gallery).performClick();
+        Intent gone = new Intent().setData(Uri.fromFile(new File(v.getCacheDir(), "gone.jpg")));
+        shadowOf(v).receiveResult(shadowOf(v).getNextStartedActivityForResult().intent, Activity.RESULT_OK, gone);
+        assertEquals("获取照片失败", ShadowToast.getTextOfLatestToast());
         photo(v, R.id.verify_identity_face_iv, false);
         photo(v, R.id.verify_identity_back_iv, false);
         assertEquals(v.getString(R.string.update_person_card), submit(v));

@@ -679,7 +679,8 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
 
     /**
      * Decodes the picked image and shows it in the tapped slot. It then saves it as JPEG quality
-     * 80 in that slot's cache file and uploads it.
+     * 80 in that slot's cache file and uploads it. An image that cannot be opened or decoded is
+     * refused with a toast.
      */
     private void dealimage(Uri uri) {
         Bitmap bitmap = null;
@@ -687,14 +688,20 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
         try {
             is = getContentResolver().openInputStream(uri);
             bitmap = BitmapFactory.decodeStream(is);
-            bitmap = cutbitmap(bitmap);
-            ImageView imageView = (ImageView) findViewById(mClickViewId);
-            imageView.setImageBitmap(bitmap);
+            if (bitmap != null) {
+                bitmap = cutbitmap(bitmap);
+                ImageView imageView = (ImageView) findViewById(mClickViewId);
+                imageView.setImageBitmap(bitmap);
+            }
             is.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bitmap == null) {
+            shortToast("获取照片失败");
+            return;
         }
 
         // Each slot has its own folder, so picking again for a slot overwrites only that slot's
