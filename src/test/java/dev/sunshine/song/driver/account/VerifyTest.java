@@ -19,13 +19,16 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 
 import backend.StubServer;
 import dev.sunshine.song.driver.AppTest;
@@ -146,6 +149,19 @@ public class VerifyTest extends AppTest {
         assertEquals(1, a.get("type").getAsInt());
         assertEquals("", a.get("carno").getAsString());
         assertTrue(a.get("idcardinhandpic").getAsString().startsWith("upload/"));
+    }
+
+    @Test
+    public void leavingEndsTheImageWorker() throws Exception {
+        NewDriver.register();
+        ActivityController<ActivityVerify> c = Robolectric.buildActivity(ActivityVerify.class).setup();
+        Field worker = ActivityVerify.class.getDeclaredField("mUploadImageThread");
+        worker.setAccessible(true);
+        Thread thread = (Thread) worker.get(c.get());
+        assertTrue(thread.isAlive());
+        c.pause().stop().destroy();
+        thread.join(5000);
+        assertFalse(thread.isAlive());
     }
 
     @Test

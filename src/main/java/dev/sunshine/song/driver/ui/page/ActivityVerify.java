@@ -162,11 +162,12 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
         }
 
         /**
-         * The loop reads this flag only between items or after a wake-up, so a waiting thread
-         * stays asleep until it is notified.
+         * The loop reads this flag only between items or after a wake-up, so the thread is
+         * interrupted too: a waiting thread wakes up, reads the flag and ends.
          */
         public void exit() {
             exit = true;
+            interrupt();
         }
 
         @Override
@@ -233,6 +234,15 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
         mUser = LoginManager.getInst().getUser();
         initView();
         setViewData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The upload worker started in initView ends with the screen.
+        if (mUploadImageThread != null) {
+            mUploadImageThread.exit();
+        }
+        super.onDestroy();
     }
 
 
