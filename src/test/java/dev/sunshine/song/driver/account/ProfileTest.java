@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -110,6 +111,13 @@ public class ProfileTest extends AppTest {
 
         pickAvatar(profile, R.id.choose_pic_camera, png(300, 400));
         pickAvatar(profile, R.id.choose_pic_gallery, png(640, 480));
+        // a gallery pick while the storage folder cannot be made is refused
+        ShadowEnvironment.setExternalStorageDirectory(new File(profile.getCacheDir(), "none/sd").toPath());
+        click(profile, R.id.user_avatar);
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_pic_gallery).performClick();
+        Intent asked = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        assertEquals("外部存储错误", ShadowToast.getTextOfLatestToast());
 
         click(profile, R.id.user_city_layout);
         Dialog dialog = ShadowDialog.getLatestDialog();

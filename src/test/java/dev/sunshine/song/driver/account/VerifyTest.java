@@ -134,7 +134,17 @@ public class VerifyTest extends AppTest {
         assertEquals(View.VISIBLE, v.findViewById(R.id.verify_person_layout).getVisibility());
         type(v, R.id.verify_name_edt, "王师傅");
         type(v, R.id.verify_identity_edt, "510101199001010033");
-        // a picked picture that cannot be read is refused
+        // a picked picture is refused while the storage folder cannot be made
+        File images = v.getExternalFilesDir("image");
+        assertTrue(images.delete() && images.createNewFile());
+        click(v, R.id.verify_identity_face_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.choose_pic_gallery).performClick();
+        Uri picked = Uri.parse("content://media/external/images/media/1");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(ProfileTest.png(600, 400)));
+        shadowOf(v).receiveResult(shadowOf(v).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals("外部存储错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(images.delete());
+        // and one that cannot be read
         click(v, R.id.verify_identity_face_iv);
         ShadowDialog.getLatestDialog().findViewById(R.id.choose_pic_gallery).performClick();
         Intent gone = new Intent().setData(Uri.fromFile(new File(v.getCacheDir(), "gone.jpg")));

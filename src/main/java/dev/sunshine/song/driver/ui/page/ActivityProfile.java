@@ -326,7 +326,12 @@ public class ActivityProfile extends AActivityBase implements View.OnClickListen
     private void startCropIntent(Uri uri){
         // In the camera case source and destination are the same avatar.jpg, so the crop
         // overwrites the photo.
-        Crop.of(uri, Uri.fromFile(createImageFile())).asSquare().withMaxSize(IMAGE_SIZE, IMAGE_SIZE).start(this);
+        File file = createImageFile();
+        if(file == null){
+            shortToast("外部存储错误");
+            return;
+        }
+        Crop.of(uri, Uri.fromFile(file)).asSquare().withMaxSize(IMAGE_SIZE, IMAGE_SIZE).start(this);
     }
 
     private void showChoosePictureDialog(){

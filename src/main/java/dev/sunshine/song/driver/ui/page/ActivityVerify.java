@@ -717,6 +717,10 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
         // Each slot has its own folder, so picking again for a slot overwrites only that slot's
         // cache.jpg.
         File file = createImageFile(mClickViewId);
+        if (file == null) {
+            shortToast("外部存储错误");
+            return;
+        }
         if (!file.exists()) {
             try {
                 file.createNewFile();
