@@ -231,6 +231,7 @@ public class ActivityProfile extends AActivityBase implements View.OnClickListen
 
             @Override
             public void failure(RetrofitError error) {
+                shortToast(R.string.error_failed);
             }
         });
     }
