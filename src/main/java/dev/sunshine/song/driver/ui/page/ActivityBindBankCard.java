@@ -269,10 +269,11 @@ public class ActivityBindBankCard extends AActivityBase {
                 }
             }
 
-            // A network failure only closes the dialog and leaves the form as it was.
+            // A network failure closes the dialog, says so and leaves the form as it was.
             @Override
             public void failure(RetrofitError error) {
                 dismissProgressDialog();
+                shortToast(R.string.error_failed);
             }
         });
     }
