@@ -74,6 +74,8 @@ public final class StubServer {
     private static final Map<String, H> routes = new HashMap<>();
     private static final Set<String> hungUp = new HashSet<>();
     private static final Map<String, CountDownLatch> held = new HashMap<>();
+    private static final Map<String, JsonElement> answers = new HashMap<>();
+    private static final Map<String, Integer> calls = new HashMap<>();
     private static int uploadCount;
 
     private StubServer() {
@@ -128,6 +130,8 @@ public final class StubServer {
         codes.clear();
         hungUp.clear();
         held.clear();
+        answers.clear();
+        calls.clear();
     }
 
     /** From now on the path (e.g. "/employee/login") gets no answer: the connection is closed, as by a lost network. */
@@ -138,6 +142,16 @@ public final class StubServer {
     /** The path's next request is answered only once the latch opens, as over a slow network. */
     public static synchronized void holdNext(String path, CountDownLatch latch) {
         held.put("/api" + path, latch);
+    }
+
+    /** From now on the path answers this data (JSON) with code 2000, whatever the state: an answer the start data cannot give. */
+    public static synchronized void answer(String path, String data) {
+        answers.put("/api" + path, new JsonParser().parse(data));
+    }
+
+    /** How many requests the path has had since the last reset. */
+    public static synchronized int calls(String path) {
+        return calls.getOrDefault("/api" + path, 0);
     }
 
     /** The last SMS code sent to the phone, or null. */
@@ -187,6 +201,7 @@ public final class StubServer {
         String path = ex.getRequestURI().getPath();
         CountDownLatch hold;
         synchronized (StubServer.class) {
+            calls.merge(path, 1, Integer::sum);
             if (hungUp.contains(path)) {
                 ex.close();
                 return;
@@ -221,7 +236,7 @@ public final class StubServer {
                 Req r = parse(ex);
                 synchronized (StubServer.class) {
                     try {
-                        JsonElement data = h.h(r);
+                        JsonElement data = answers.containsKey(path) ? answers.get(path) : h.h(r);
                         env.addProperty("code", 2000);
                         env.addProperty("info", r.info);
                         env.add("data", data);

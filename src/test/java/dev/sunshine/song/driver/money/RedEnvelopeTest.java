@@ -88,6 +88,19 @@ public class RedEnvelopeTest extends MoneyBase {
         assertEquals(View.GONE, red.findViewById(R.id.red_ll_date).getVisibility());
     }
 
+    /** A poll that the server answers with type 2000 keeps the one 10 s loop. */
+    @Test
+    public void pollAnsweredWith2000KeepsOneLoop() {
+        login();
+        StubServer.answer("/activity/getRedEnve", "{type: 2000, noteinfo: '', currentnum: 1, totalnum: 1}");
+        start(RedEnvelope.class);
+        // the first answer starts the loop, which polls at once and then every 10 s
+        waitFor(() -> StubServer.calls("/activity/getRedEnve") >= 2);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(2, StubServer.calls("/activity/getRedEnve"));
+    }
+
     /** Lets the 10 s poll come round on the main looper's clock. */
     private static boolean polled() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -162,15 +162,15 @@ public class RedEnvelope extends AActivityBase {
                     tvGameOver.setVisibility(View.GONE);
                     isRequest = true;
                     // For a grab (type 3), isRequest stays false until the popup is closed. For
-                    // other types, Nou is posted at once, which polls again and queues one more 10
-                    // s message.
+                    // other types, Nou is posted at once only when no poll is queued, so the one
+                    // 10 s loop goes on and no second loop starts.
                     if (info.getType() == 2000) {          //领取成功
                         if (type == 3) {
                             isRequest = false;
                             tvIsToday.setText(info.getNoteinfo());
                             remaining("" + info.getCurrentnum());
                             showResult(info.getRedtype(), info.getMoney());
-                        } else {
+                        } else if (!handler.hasMessages(Nou)) {
                             handler.sendEmptyMessage(Nou);
                         }
                     } else if (info.getType() == 2011) {     //未领取
