@@ -2,6 +2,7 @@ package dev.sunshine.song.driver.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.Gallery;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import dev.sunshine.common.util.PreferenceUtil;
@@ -65,6 +68,14 @@ public class GuideTest extends AppTest {
         PreferenceUtil.saveString("versionCode", "16");
         assertEquals(ActivityLogin.class, enter(start(ActivityGuide.class), R.id.text_goin));
         assertTrue(LoginManager.getInst().isLogin());
+
+        // left by back during the countdown: nothing opens when it would have ended
+        ActivityController<ActivityGuide> left = Robolectric.buildActivity(ActivityGuide.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        long ended = System.currentTimeMillis() + 5000;
+        waitFor(() -> System.currentTimeMillis() > ended);
+        assertNull(next(left.get()));
     }
 
     private static Class<?> enter(Activity guide, int button) {

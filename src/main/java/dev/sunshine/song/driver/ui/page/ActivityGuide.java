@@ -172,6 +172,14 @@ public class ActivityGuide extends AActivityBase  implements View.OnClickListene
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left during the countdown (back, rotation) neither ticks nor routes any more.
+        timer.cancel();
+        handler.removeMessages(1);
+    }
+
     /**
      * Both skip and enter use this handler. It follows the same routing as the end of the
      * countdown and cancels the timer so no further ticks are scheduled.
