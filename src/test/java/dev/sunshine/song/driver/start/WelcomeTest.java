@@ -58,9 +58,15 @@ public class WelcomeTest extends AppTest {
         StubServer.setVersions(1.0f, 2.1f);
         ActivityWelcome welcome = start(ActivityWelcome.class);
         Dialog tip = dialog("版本更新提示", "有新版本了，赶快去更新吧");
+        // the tip waits for the driver's choice, and cancelling goes on once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(tip.isShowing());
+        assertNull(next(welcome));
         tip.findViewById(R.id.dialog_button_cancel).performClick();
         assertFalse(tip.isShowing());
         assertEquals(FirstGuide.class.getName(), navigation(welcome).getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(next(welcome));
 
         welcome = start(ActivityWelcome.class);
         dialog("版本更新提示", "有新版本了，赶快去更新吧").findViewById(R.id.dialog_button_ok).performClick();
@@ -68,6 +74,10 @@ public class WelcomeTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(server.baseUrl() + "download/driver.apk", browser.getDataString());
         assertTrue(welcome.isFinishing());
+
+        welcome = start(ActivityWelcome.class);
+        dialog("版本更新提示", "有新版本了，赶快去更新吧").onBackPressed();
+        assertEquals(FirstGuide.class.getName(), navigation(welcome).getComponent().getClassName());
     }
 
     /** Below the lowest version served the update is forced: the dialog cannot be cancelled away, and either button ends the app. */

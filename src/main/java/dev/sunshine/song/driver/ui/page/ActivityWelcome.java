@@ -199,21 +199,8 @@ public class ActivityWelcome extends AActivityBase {
                     } else if (getVersion() == 0) {
                         showUpdataDialog(DOWN_ERROR);
                     } else if (getVersion() < newVersion) {
+                        // The tip's buttons decide: update, or cancel to go on (goon).
                         showUpdataDialog(UPDATA_TIP);
-                        //2s后跳转至其他页面
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                if (PreferenceUtil.getString("IS_FRIST").equals("0")) {
-                                    Intent intent = new Intent(ActivityWelcome.this, ActivityGuide.class);
-                                    startActivity(intent);
-                                } else {
-                                    Intent intent = new Intent(ActivityWelcome.this, FirstGuide.class);
-                                    startActivity(intent);
-                                }
-                                finish();
-                            }
-                        }, 2000);
                     } else {
                         goon();
                     }
@@ -315,6 +302,13 @@ public class ActivityWelcome extends AActivityBase {
             case UPDATA_TIP:
                 final Dialog myDialogTip = new CommonDialog(this, R.style.MyDialog, "版本更新提示", "有新版本了，赶快去更新吧");
                 myDialogTip.show();
+                // Back closes the tip as its cancel button does, and goes on.
+                myDialogTip.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        goon();
+                    }
+                });
                 ((CommonDialog) myDialogTip).setOnCommonDialog(new CommonDialog.IOnCommonDialog() {
                     @Override
                     public void onOkListen() {
