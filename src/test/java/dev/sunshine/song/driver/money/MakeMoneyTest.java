@@ -77,6 +77,12 @@ public class MakeMoneyTest extends MoneyBase {
         assertTrue(texts(start(MakeMoneyRule.class, rule).getWindow().getDecorView()).contains("活动规则"));
         click(money, R.id.title_back);
         assertTrue(money.isFinishing());
+
+        // an answer without daily data shows the figures and an empty chart
+        StubServer.answer("/common/getMarketMoney", "{account: [{daymoney: 1, monthmoney: 2, total: 3, totalleft: 4, cashtotal: 4}]}");
+        MakeMoney noDays = open();
+        assertEquals("1.0 2.0 3.0 4.0", figures(noDays));
+        assertEquals(1, ((LinearLayout) noDays.findViewById(R.id.make_money_line)).getChildCount());
     }
 
     @Test

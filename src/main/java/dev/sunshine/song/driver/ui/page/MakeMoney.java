@@ -163,7 +163,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
                         withdrawalMoney = accountBean.getCashtotal();
                     }
                     List<MarketMoney.DatasBean> data = info.getDatas();
-                    if (!data.isEmpty() && data.size() > 0) {
+                    if (data != null && !data.isEmpty() && data.size() > 0) {
                         time = new String[data.size()];
                         inviteFee = new double[data.size()];
                         for (int i = 0; i < data.size(); i++) {
