@@ -12,6 +12,7 @@ import backend.StubServer;
 import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.driver.AppTest;
 import dev.sunshine.song.driver.R;
+import dev.sunshine.song.driver.ui.page.ActivityBindInviter;
 import dev.sunshine.song.driver.ui.page.PersonalCenter;
 
 import static org.junit.Assert.assertEquals;
@@ -66,6 +67,10 @@ public class PersonalCenterTest extends AppTest {
         assertEquals("TYPE_EXCHANGE", opened[5].getStringExtra("type"));
         WebView tutorial = screens[6].findViewById(dev.sunshine.common.R.id.webview);
         assertEquals("http://learn.example/tutorial", shadowOf(tutorial).getLastLoadedUrl());
+        // opened with no type, the code screen is the exchange one
+        Activity plain = start(ActivityBindInviter.class);
+        click(plain, R.id.bind_inviter);
+        assertEquals("请输入正确的优惠码", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -47,14 +47,14 @@ public class ActivityBindInviter extends AActivityBase implements View.OnClickLi
 
     public void initview(){
         ButterKnife.inject(this);
-        // Only these two exact strings change the screen. Any other value keeps the layout's title
-        // and button text and submits as an exchange.
-        if(type.equals("type_invite")){
+        // Only these two exact strings change the screen. Any other value, or none, keeps the
+        // layout's title and button text and submits as an exchange.
+        if("type_invite".equals(type)){
             titleBar.setTitle(getString(R.string.bind_invitercode));
             bind.setText(getString(R.string.bind_invitercode));
             entercode.setHint("请输入邀请码");
             bindtype=1;
-        }else if(type.equals("TYPE_EXCHANGE")){
+        }else if("TYPE_EXCHANGE".equals(type)){
             titleBar.setTitle(getString(R.string.exchange_code));
             bind.setText(getString(R.string.exchange_code));
             bindtype=0;
