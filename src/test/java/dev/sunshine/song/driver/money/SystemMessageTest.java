@@ -4,11 +4,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.StubServer;
 import dev.sunshine.song.driver.R;
+import dev.sunshine.song.driver.orders.MyOrdersTest;
 import dev.sunshine.song.driver.ui.page.SystemMessage;
 
 import static org.junit.Assert.assertEquals;
@@ -84,5 +89,22 @@ public class SystemMessageTest extends MoneyBase {
         waitFor(() -> msg.findViewById(R.id.msg_ll_nodata).getVisibility() == View.VISIBLE);
         assertEquals(0, count(msg));
         c.pause().stop().destroy();
+    }
+
+    @Test
+    public void loadsMorePages() throws Exception {
+        JsonArray messages = MyOrdersTest.db().getAsJsonArray("messages");
+        for (int id = 3; id <= 45; id++) {
+            JsonObject m = StubServer.list("messages").get(0).getAsJsonObject();
+            m.addProperty("id", id);
+            messages.add(m);
+        }
+        login();
+        SystemMessage msg = open().get();
+        assertEquals(20, count(msg));
+        ListView list = list(msg);
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        footer.performClick();
+        waitFor(() -> count(msg) == 40);
     }
 }

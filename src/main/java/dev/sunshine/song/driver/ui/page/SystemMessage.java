@@ -54,6 +54,7 @@ public class SystemMessage extends AActivityBase implements LoadMoreListView.OnL
         getMsgList(skip, limit);
         adapter = new MessageAdapter(this);
         mesgList.setAdapter(adapter);
+        mesgList.setOnLoadMoreListener(this);
     }
 
     @Override
