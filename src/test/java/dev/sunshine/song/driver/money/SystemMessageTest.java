@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.StubServer;
 import dev.sunshine.song.driver.R;
@@ -106,5 +107,13 @@ public class SystemMessageTest extends MoneyBase {
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         footer.performClick();
         waitFor(() -> count(msg) == 40);
+
+        // a page lost on the network frees the footer; a first page lost closes the progress dialog
+        StubServer.hangUp("/employee/getMsgList");
+        footer.performClick();
+        waitFor(() -> footer.findViewById(R.id.load_more_progress).getVisibility() == View.GONE);
+        assertEquals(40, count(msg));
+        Robolectric.buildActivity(SystemMessage.class).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

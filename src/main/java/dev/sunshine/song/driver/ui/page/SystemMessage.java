@@ -137,7 +137,8 @@ public class SystemMessage extends AActivityBase implements LoadMoreListView.OnL
 
             @Override
             public void failure(RetrofitError error) {
-
+                dismissProgressDialog();
+                mesgList.setLoadMoreComplete();
             }
         });
     }
