@@ -57,13 +57,13 @@ public class RedEnvelope extends AActivityBase {
     private SoundPool sp;
 
     /**
-     * Polling starts only after the first successful response. A failed first request never starts
-     * it.
+     * Polling starts with the first successful response. A failed first request starts it 10 s
+     * later.
      */
     private boolean isFirst = true;
     /**
      * Gates grab requests. It is cleared while a grab is pending or its result popup is open, and
-     * set again by a response or by closing the popup.
+     * set again by a response, a network failure or by closing the popup.
      */
     private boolean isRequest = true;
     private static final int Nou = 1;
@@ -150,7 +150,7 @@ public class RedEnvelope extends AActivityBase {
         ServiceUserImp.redEnvelope(params, new Callback<ResponseT<RedInfo>>() {
             @Override
             public void success(ResponseT<RedInfo> redInfoResponseT, Response response) {
-                // Only the first successful response starts the poll loop.
+                // The first successful response starts the poll loop at once.
                 if (isFirst) {
                     isFirst = false;
                     handler.sendEmptyMessage(Nou);
@@ -219,7 +219,11 @@ public class RedEnvelope extends AActivityBase {
 
             @Override
             public void failure(RetrofitError error) {
-
+                isRequest = true;
+                if (isFirst) {
+                    isFirst = false;
+                    handler.sendEmptyMessageDelayed(Nou, 10000);
+                }
             }
         });
     }
