@@ -131,7 +131,7 @@ public class ActivityWelcome extends AActivityBase {
         if (desc == null) {
             desc = "新订单";
         }
-        if (orderId != null) {
+        if (orderId != null && !"".equals(orderId)) {
             if (!"".equals(orderId)) {
                 final String finalDesc = desc;
                 new Handler().postDelayed(new Runnable() {
