@@ -66,6 +66,15 @@ public abstract class AActivitySetPassword extends AActivityBase implements
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A countdown still running stops with the screen.
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     protected abstract int getTitleRes();
 
     /**
