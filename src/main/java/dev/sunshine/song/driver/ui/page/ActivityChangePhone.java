@@ -61,6 +61,14 @@ public class ActivityChangePhone extends AActivityBase implements View.OnClickLi
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Countdowns still running (held in the buttons' tags) stop with the screen.
+        if (mOldCaptGetTv.getTag() != null) ((CountDownTimer) mOldCaptGetTv.getTag()).cancel();
+        if (mNewCaptGetTv.getTag() != null) ((CountDownTimer) mNewCaptGetTv.getTag()).cancel();
+    }
+
     private void initView() {
         ButterKnife.inject(this);
 
