@@ -142,6 +142,7 @@ public class GoodsRecommend extends AActivityBase implements View.OnClickListene
                     @Override
                     public void failure(RetrofitError error) {
                         Log.i("=====>>>", error.toString());
+                        shortToast(R.string.error_failed);
                     }
                 });
 
