@@ -167,7 +167,7 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
 
 	/**
 	 * Page 0 shows a progress dialog and replaces the list, while later pages append to it. On
-	 * failure the dialog is closed and the list is left as it was.
+	 * failure the dialog is closed, a load-more ends and the list is left as it was.
 	 */
 	private void requestData(final int status, final int page) {
 		if (page == 0) {
@@ -202,12 +202,15 @@ public class SeachResult extends AActivityBase implements AdapterView.OnItemClic
 					}
 				} else {
 					shortToast(result.getInfo());
+					mOrderLv.setLoadMoreComplete();
 				}
 			}
 
 			@Override
 			public void failure(RetrofitError error) {
 				dismissProgressDialog();
+				mOrderLv.setLoadMoreComplete();
+				shortToast(error.getMessage());
 			}
 		});
 	}
