@@ -73,7 +73,6 @@ public final class StubServer {
     static final Map<String, byte[]> uploads = new HashMap<>();
     private static final Map<String, H> routes = new HashMap<>();
     private static final Set<String> hungUp = new HashSet<>();
-    private static final Map<String, CountDownLatch> held = new HashMap<>();
     private static final Map<String, JsonElement> answers = new HashMap<>();
     private static final Map<String, Integer> calls = new HashMap<>();
     private static int uploadCount;
@@ -129,7 +128,6 @@ public final class StubServer {
                 StandardCharsets.UTF_8)).getAsJsonObject();
         codes.clear();
         hungUp.clear();
-        held.clear();
         answers.clear();
         calls.clear();
     }
@@ -137,11 +135,6 @@ public final class StubServer {
     /** From now on the path (e.g. "/employee/login") gets no answer: the connection is closed, as by a lost network. */
     public static synchronized void hangUp(String path) {
         hungUp.add("/api" + path);
-    }
-
-    /** The path's next request is answered only once the latch opens, as over a slow network. */
-    public static synchronized void holdNext(String path, CountDownLatch latch) {
-        held.put("/api" + path, latch);
     }
 
     /** From now on the path answers this data (JSON) with code 2000, whatever the state: an answer the start data cannot give. */
@@ -199,19 +192,12 @@ public final class StubServer {
 
     private static void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        CountDownLatch hold;
         synchronized (StubServer.class) {
             calls.merge(path, 1, Integer::sum);
             if (hungUp.contains(path)) {
                 ex.close();
                 return;
             }
-            hold = held.remove(path);
-        }
-        try {
-            if (hold != null) hold.await();
-        } catch (InterruptedException e) {
-            throw new IOException(e);
         }
         byte[] out;
         int status = 200;

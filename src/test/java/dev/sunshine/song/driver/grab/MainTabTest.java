@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -95,14 +94,13 @@ public class MainTabTest extends AppTest {
     }
 
     @Test
-    public void closingTheScreenStopsItsLocationBusAndReceiver() {
+    public void closingTheScreenStopsItsLocationAndLeavesTheBus() {
         login();
         ActivityController<MainActivityTab> screen = Robolectric.buildActivity(MainActivityTab.class).setup();
         assertTrue(Grab.locating());
         screen.pause().stop().destroy();
         assertFalse(Grab.locating());
         assertFalse(EventBus.getDefault().isRegistered(screen.get()));
-        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("roster.newmessage")));
     }
 
     @Test

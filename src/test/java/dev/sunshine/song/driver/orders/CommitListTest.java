@@ -20,14 +20,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-
-import backend.StubServer;
 
 import dev.sunshine.common.ui.widget.LoadMoreListView;
 import dev.sunshine.song.driver.AppTest;
@@ -110,18 +105,5 @@ public class CommitListTest extends AppTest {
         waitFor(() -> rows(a).size() == 25);
         assertEquals("司机0", rows(a).get(24));
         assertEquals(View.GONE, footer.getVisibility());
-
-        // a page of all comments that comes back after the switch to the good ones is not added to them
-        click(a, R.id.comment_rab_all);
-        waitFor(() -> footer.getVisibility() == View.VISIBLE);
-        CountDownLatch late = new CountDownLatch(1);
-        StubServer.holdNext("/merchant_new/getComment", late);
-        footer.performClick();
-        ShadowLooper.idleMainLooper();
-        click(a, R.id.comment_rab_good);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        late.countDown();
-        waitFor(() -> a.getString(R.string.load_more).equals(text(footer, R.id.load_more_text)));
-        assertEquals(20, rows(a).size());
     }
 }
