@@ -80,8 +80,7 @@ public class ApplicationBase extends Application {
   public void backToActivityName(String backActivity) {
     for (int post = mActivities.size() - 1; post > 0; post--) {
       if (!mActivities.get(post).getLocalClassName().contains(backActivity)) {
-        Activity temActivity = mActivities.get(post);
-        temActivity.finish();
+        mActivities.get(post).finish();
       } else {
         break;
       }
