@@ -33,12 +33,12 @@ public interface ServiceCommon {
 
   /**
    * 获取验证码
-   * @param id
+   * @param phone
    * @param callback
    */
   @FormUrlEncoded
   @POST("/common/code")
-  void getCaptcha(@Field("phone") String id, Callback<ResponseBase> callback);
+  void getCaptcha(@Field("phone") String phone, Callback<ResponseBase> callback);
 
   /**
    * 获取子账号验证码

@@ -36,11 +36,11 @@ public class ServiceCommonImp {
 
   /**
    * 获取验证码
-   * @param id
+   * @param phone
    * @param callback
    */
-  public static void getCaptcha(final String id, Callback<ResponseBase> callback) {
-    INST.service.getCaptcha(id, callback);
+  public static void getCaptcha(final String phone, Callback<ResponseBase> callback) {
+    INST.service.getCaptcha(phone, callback);
   }
 
   /**
