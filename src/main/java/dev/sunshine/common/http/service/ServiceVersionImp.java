@@ -27,14 +27,14 @@ public class ServiceVersionImp {
     }
 
     public static void checkupdate(final String version, Callback<ResponseT<Minversion>> callback) {
-        Map<String, String> id = new HashMap<String, String>();
-        id.put("version", version);
-        INST.service.checkupdate(id, callback);
+        Map<String, String> body = new HashMap<String, String>();
+        body.put("version", version);
+        INST.service.checkupdate(body, callback);
     }
 
     public static void checkupdateshop(final String version, Callback<ResponseT<Minversion>> callback) {
-        Map<String, String> id = new HashMap<String, String>();
-        id.put("version", version);
-        INST.service.checkupdateshop(id, callback);
+        Map<String, String> body = new HashMap<String, String>();
+        body.put("version", version);
+        INST.service.checkupdateshop(body, callback);
     }
 }
