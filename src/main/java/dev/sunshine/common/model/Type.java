@@ -34,7 +34,7 @@ public class Type implements Parcelable {
     };
     public static Type newSendInstallType() {
         // Uses id 2 and its name as the order description. emp_desc stays null.
-        return new Type(2,type_name[2],null);
+        return new Type(TYPE_SEND_INSTALL,type_name[TYPE_SEND_INSTALL],null);
     }
     private int id;
     private String order_desc;
