@@ -1,5 +1,7 @@
 package dev.sunshine.song.driver.data.model;
 
+import dev.sunshine.common.model.Status;
+
 /**
  * @brief 当前状态可以执行的动作。
  */
@@ -48,15 +50,15 @@ public class Action {
     public static Action getAction(int state){
         
         Action action = null;
-        if (state == 1) {
+        if (state == Status.STATUS_TO_TAKE) {
             action = new Action(0);
-        } else if (state == 2) {
+        } else if (state == Status.STATUS_TO_PEEK_GOODS) {
             action = new Action(1);
-        } else if (state == 3) {
+        } else if (state == Status.STATUS_TO_SEND_GOODS) {
             action = new Action(2);
-        } else if (state == 4) {
+        } else if (state == Status.STATUS_TO_INSTALL) {
             action = new Action(3);
-        } else if (state == 6) {
+        } else if (state == Status.STATUS_FINISHED) {
             action = new Action(4);
         }
         return action;
