@@ -7,6 +7,7 @@ import dev.sunshine.common.model.OtherOrder;
 import dev.sunshine.common.util.UIHelper;
 import dev.sunshine.song.driver.MyApplication;
 import dev.sunshine.song.driver.data.event.OrderRefreshEvent;
+import dev.sunshine.song.driver.data.model.UserStatus;
 import dev.sunshine.song.driver.retrofit.ServiceOrderImp;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class OrderManager {
     public void refresh(String order_combine) {
         this.order_combine = order_combine;
         // Polls only once a rectangle is known and the user's status is 3.
-        if (ltlongitude != -1 && LoginManager.getInst().getUser().getStatus() == 3) {
+        if (ltlongitude != -1 && LoginManager.getInst().getUser().getStatus() == UserStatus.STATUS_VERIFIED) {
             request(ltlongitude, ltlatitude, rblongitude, rblatitude, order_combine);
         }
     }
