@@ -73,9 +73,6 @@ public class HWpushReceiver extends PushEventReceiver {
                 MyApplication.sound.play(MyApplication.soundId1, 1, 1, 1, 0, 1);
             }
 
-            final String messageTitle = title;
-            final String messageContent = desc;
-
             Intent intent = null;
             // An empty orderId leaves intent null, but the notification is still posted.
             if(!TextUtils.isEmpty(orderId)){
@@ -105,7 +102,7 @@ public class HWpushReceiver extends PushEventReceiver {
                     intent.putExtra("desc", desc);
                 }
             }
-            showNotification(context, messageTitle, messageContent, intent);
+            showNotification(context, title, desc, intent);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -228,9 +228,6 @@ public class XingePushReceiver extends XGPushBaseReceiver {
                     MyApplication.sound.play(MyApplication.soundId1, 1, 1, 1, 0, 1);
                 }
 
-                final String messageTitle = title;
-                final String messageContent = desc;
-
                 Intent intent = new Intent(context, ActivityWelcome.class);
                 intent.setAction(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -238,7 +235,7 @@ public class XingePushReceiver extends XGPushBaseReceiver {
                 intent.putExtra("a", orderId);
                 intent.putExtra("desc", desc);
 
-                showNotification(context, messageTitle, messageContent, intent);
+                showNotification(context, title, desc, intent);
 
             } catch (JSONException e) {
                 e.printStackTrace();
