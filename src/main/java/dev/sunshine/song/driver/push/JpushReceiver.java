@@ -27,10 +27,10 @@ public class JpushReceiver extends BroadcastReceiver {
 
 		LogUtil.e("JpushReceiver");
 		if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-			String json = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
+			String alert = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
 			// Only alerts whose text contains "新订单" play the sound. A missing alert extra would
 			// throw here.
-			if(json.contains("新订单")) {
+			if(alert.contains("新订单")) {
 				// 播放声音
 				MyApplication.sound.play(MyApplication.soundId1, 1, 1, 1, 0, 1);
 			}
@@ -44,12 +44,12 @@ public class JpushReceiver extends BroadcastReceiver {
 				// optString returns "" for a missing orderid, which skips navigation. "type" is
 				// required, and getString throws into the catch below.
 				String orderId = obj.optString("orderid");
-				String description = obj.getString("type");
+				String type = obj.getString("type");
 
 				if (!TextUtils.isEmpty(orderId)) {
 					Activity activity = MyApplication.gApp.getCurrentActivity();
 					if (activity != null) { // App在前台
-						if (description.contains("NEW")) {
+						if (type.contains("NEW")) {
 							MainActivityTab.launch(activity, 2);
 						} else {
 							ActivityOrderDetail.launch(activity, orderId, true);
@@ -63,7 +63,7 @@ public class JpushReceiver extends BroadcastReceiver {
 						// The "desc" extra is rebuilt from type: "NEW" becomes "新订单" and anything
 						// else becomes "请确认". This matches the text the welcome screen receives
 						// from the other receivers.
-						intentAc.putExtra("desc", description.equals("NEW") ? "新订单" : "请确认");
+						intentAc.putExtra("desc", type.equals("NEW") ? "新订单" : "请确认");
 						context.startActivity(intentAc);
 					}
 				}
