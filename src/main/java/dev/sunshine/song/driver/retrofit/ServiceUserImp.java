@@ -66,9 +66,9 @@ public class ServiceUserImp {
         INST.service.login(phone, password, callback);
     }
 
-    public static void bindinviter(String invitercode, String phone, Callback<ResponseBase> callback) {
+    public static void bindinviter(String phone, String invitercode, Callback<ResponseBase> callback) {
 
-        INST.service.bindinviter(invitercode, phone, LoginManager.getInst().getUser().getEmployeeId(), callback);
+        INST.service.bindinviter(phone, invitercode, LoginManager.getInst().getUser().getEmployeeId(), callback);
     }
 
 
@@ -130,8 +130,8 @@ public class ServiceUserImp {
         INST.service.checkupdate(map, callback);
     }
 
-    public static void usecoupon(int type, String id, Callback<ResponseBase> callback) {
-        INST.service.usecoupon(type, id, callback);
+    public static void usecoupon(int empid, String coupon, Callback<ResponseBase> callback) {
+        INST.service.usecoupon(empid, coupon, callback);
     }
 
     public static void onlinelog(Callback<ResponseT<String>> callback) {
