@@ -174,19 +174,19 @@ public class MyApplication extends ApplicationBase {
             alias = "emp" + LoginManager.getInst().getUser().getPhone();
         }
         /*本地华为推送Token与上次发送给服务器的Token比较，看是否需要更新服务器*/
-        String hwToken1 = PreferenceUtil.getString("HW_TOKEN");
+        String hwToken = PreferenceUtil.getString("HW_TOKEN");
         // The "" default keeps equals below from failing when nothing was saved. A local token
         // shorter than 10 characters counts as not yet fetched.
         String lastHwToken = PreferenceUtil.getString("HWPUSH_TOKEN","");
         //尚未成功向服务器发送华为Token
         if(!okHwToken) {
             //先判断本地token是否已经获取
-            if (hwToken1 != null && hwToken1.length() >= 10){
+            if (hwToken != null && hwToken.length() >= 10){
                 //通过对比Token来决定是否向服务器发送Token
-                if (!lastHwToken.equals(hwToken1)){
+                if (!lastHwToken.equals(hwToken)){
                     // The token is sent only when it differs from HWPUSH_TOKEN, which is saved
                     // only after the server accepts a bind.
-                    sendHwToken(hwToken1);
+                    sendHwToken(hwToken);
                 }
             }else{
                 //如果没有，则重新尝试获取
