@@ -23,10 +23,10 @@ public class VersionUpdateModel
 		this.needUpgrade = needUpgrade;
 	}
 
-	public String getUadeUrlpgradeUrl()
+	public String getUpgradeUrl()
 	{
-		return uadeUrlpgradeUrl;
+		return upgradeUrl;
 	}
 
-	private String uadeUrlpgradeUrl="";
+	private String upgradeUrl="";
 }
