@@ -24,7 +24,7 @@ public class EasyToolForMap {
 	 */
 	public static HashMap<String, String> ConfigMap(HashMap<String, String> map,boolean addApp)
 			throws UnsupportedEncodingException {
-		HashMap<String,String> temp = null;
+		HashMap<String,String> result = null;
 		if (addApp) {
 			// A leftover sign is dropped so it never feeds its own hash. The secret is added so
 			// the hash covers it.
@@ -47,9 +47,9 @@ public class EasyToolForMap {
 			// empid give empid=..&orderid=..
 			Collections.sort(keys, new Comparator<String>() {
 				@Override
-				public int compare(String arg0, String arg1) {
-					return arg0.toLowerCase().compareTo(
-							arg1.toLowerCase());
+				public int compare(String lhs, String rhs) {
+					return lhs.toLowerCase().compareTo(
+							rhs.toLowerCase());
 				}
 
 			});
@@ -71,20 +71,20 @@ public class EasyToolForMap {
 			// Values must not contain & or =. For example, a=b=c splits back as key a with value
 			// b.
 			String[] array = data.split("&");
-			temp = new HashMap<String, String>();
+			result = new HashMap<String, String>();
 			for (String string : array) {
-				String[] abc = string.split("=");
-				if (abc.length == 1) {
-					temp.put(abc[0], "");
+				String[] pair = string.split("=");
+				if (pair.length == 1) {
+					result.put(pair[0], "");
 				} else {
-					temp.put(abc[0], abc[1]);
+					result.put(pair[0], pair[1]);
 				}
 
 			}
 
 			// The secret only feeds the hash and is never returned.
-			if (temp.containsKey("appsecret")) {
-				temp.remove("appsecret");
+			if (result.containsKey("appsecret")) {
+				result.remove("appsecret");
 			}		
 				
 		} else {
@@ -92,10 +92,10 @@ public class EasyToolForMap {
 				map.remove("appsecret");
 			}
 			// The unsigned path returns the same map, changed in place.
-			temp = map;
+			result = map;
 		}
 
-		return temp;
+		return result;
 	}
 
 	static String GetEchoStr(){
@@ -135,25 +135,25 @@ public class EasyToolForMap {
 	 * Returns upper-case hex, two characters per byte (32 for MD5). Returns null if the algorithm
 	 * is unknown.
 	 */
-	public static  String  getHash2(String http,String Hash){
+	public static  String  getHash2(String text,String algorithm){
 		StringBuilder sb = new StringBuilder();
-		String nog=null;
+		String hash=null;
 		
 		try{
-			MessageDigest md5 = MessageDigest.getInstance(Hash);
-			md5.update(http.getBytes());
+			MessageDigest md5 = MessageDigest.getInstance(algorithm);
+			md5.update(text.getBytes());
 			byte[] mdd5Bytes = md5.digest();
 			
 			for(byte b:mdd5Bytes)
 				sb.append(String.format("%02X", b));
-			nog=sb.toString();
+			hash=sb.toString();
 			
 		}catch(NoSuchAlgorithmException e){
 			e.printStackTrace();
 		}
 		
 		
-		return nog;
+		return hash;
 		
 	}
 }
