@@ -109,7 +109,6 @@ public class EasyToolForMap {
 		// Only text whose default-charset byte count differs from its length is encoded, one
 		// character at a time. All-ASCII text like "a b" passes unchanged.
 		if (str.getBytes().length != str.length()) {
-			String x = "";
 			try {
 				StringBuffer sb = new StringBuffer();
 				for (int i = 0; i < str.length(); i++) {
@@ -118,8 +117,7 @@ public class EasyToolForMap {
 					if (c.equals(s)) {
 						sb.append(c);
 					} else {
-						x = s.toUpperCase();
-						sb.append(x);
+						sb.append(s.toUpperCase());
 					}
 				}
 				str = sb.toString();
