@@ -93,7 +93,7 @@ public class StatusAdapter extends BaseAdapter {
                 if (isChecked) {
                     Status status = new Status(mIds[position], mNames[position]);
                     // status 101 is posted but never stays checked
-                    if (mIds[position] == 101){
+                    if (mIds[position] == Status.STATUS_SEARCH_BYTIME){
                         nameV.setChecked(false);
                     }
                     EventBusManager.post(status);
