@@ -687,13 +687,13 @@ public class OrderAdapter extends BaseAdapter {
                 paramsToShare.setTitle("送货神器");
                 paramsToShare.setText("送货神器智慧物流平台！分享有奖！分享就送现金代金券！");
                 paramsToShare.setTitleUrl(shopurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 paramsToShare.setImageData(shop);
                 paramsToShare.setUrl(shopurl);
             } else if (platform.getName().equals(WechatMoments.NAME)) {
                 paramsToShare.setTitle("送货神器智慧物流平台！分享有奖！分享就送现金代金券！");
                 paramsToShare.setTitleUrl(shopurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 paramsToShare.setUrl(shopurl);
             }
         }
