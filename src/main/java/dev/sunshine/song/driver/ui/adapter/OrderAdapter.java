@@ -330,8 +330,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.mAddressIconV.setImageResource(R.drawable.start_end);
             }
             final int status = order.getStatus();
-            String str = null;
-            str = Status.getName(status);
+            String str = Status.getName(status);
             holder.mStatusTv.setText(str);
             if ("ONLY_CRAD".equals(isShowType) || !"MY_ORDER".equals(isShowType)) {
             }
