@@ -177,7 +177,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.mTimeTv.setText(mContext.getString(R.string.order_item_time, formDateStr.replace("T", " ").replace(".000Z", "")));
             holder.mEndTv.setText(mContext.getString(R.string.order_item_end, order.getDesaddress()));
 
-            if (order.getStatus() < 6) {
+            if (order.getStatus() < Status.STATUS_FINISHED) {
                 holder.prefeetv.setText("预计收益：");
             } else {
                 holder.prefeetv.setText("收益：");
@@ -200,7 +200,7 @@ public class OrderAdapter extends BaseAdapter {
             holder.mStatusTv.setText(str);
             // OtherOrder rows always use action 0 and the fixed status text. Tapping only shows a
             // toast.
-            final Action action = Action.getAction(1);
+            final Action action = Action.getAction(Status.STATUS_TO_TAKE);
             if (action == null || order.getMer_overallrate() > 0) {
                 holder.mActionLayout.setVisibility(View.GONE);
             } else {
@@ -227,7 +227,7 @@ public class OrderAdapter extends BaseAdapter {
             softBlooStr += " 其它货物(" + order.getOrder_othernum() + "件)";
             holder.proInformTv.setText(mContext.getString(R.string.order_item_pro, softBlooStr));
             // Statuses below 6 use the expected-income prefix, later ones the plain one.
-            if (order.getStatus() < 6) {
+            if (order.getStatus() < Status.STATUS_FINISHED) {
                 holder.prefeetv.setText("预计收益：");
             } else {
                 holder.prefeetv.setText("收益：");
