@@ -352,7 +352,7 @@ public class OrderAdapter extends BaseAdapter {
                 }
 
                 // In ONLY_CRAD mode, only action 0 keeps the action row visible.
-                if (("ONLY_CRAD".equals(isShowType) && action.getId() != 0)) {
+                if (("ONLY_CRAD".equals(isShowType) && action.getId() != Action.ACTION_TAKE_ORDER)) {
                     holder.mActionLayout.setVisibility(View.GONE);
                 } else {
                     holder.mActionLayout.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class OrderAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View v) {
                         switch (action.getId()) {
-                            case 0:
+                            case Action.ACTION_TAKE_ORDER:
                                 // 接单
                                 showTakeDialog(order);
                                 break;
@@ -371,7 +371,7 @@ public class OrderAdapter extends BaseAdapter {
                             // result has no wood pictures. Because && binds tighter than ||,
                             // either condition alone is enough. Otherwise the completion is
                             // reported straight away.
-                            case 2:
+                            case Action.ACTION_SEND_OK:
                                 // 送货完成
                                 try {
                                     if (order.getIsneedbackbill() == 1 && (order.getLogisticsvoucherpics() == null || order.getLogisticsvoucherpics().size() <= 0) || order.getIsneedwood_result_back() == 1 && (order.getWoodmoneypics() == null || order.getWoodmoneypics().size() <= 0)) {
@@ -387,7 +387,7 @@ public class OrderAdapter extends BaseAdapter {
                                 break;
                             // Install completion uses the same rule. It needs install pictures
                             // when an install result is required.
-                            case 3:
+                            case Action.ACTION_INSTALL_OK:
                                 // 装机完成
                                 if (order.getIsneedinstall_result_back() == 1 && (order.getInstallpics() == null || order.getInstallpics().size() <= 0)) {
                                     ActivityeditWoodmoney.launch(mContext, order.getOrderid());
@@ -395,7 +395,7 @@ public class OrderAdapter extends BaseAdapter {
                                     requestInstallOk(order);
                                 }
                                 break;
-                            case 4:
+                            case Action.ACTION_TO_Evaluate:
                                 // 评价
                                 ActivityEvaluate.launch(mContext, order.getOrderid(),
                                         order.getMerphone(), order.getDdiscountmoney() + "");
