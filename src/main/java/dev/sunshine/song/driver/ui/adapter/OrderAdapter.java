@@ -34,6 +34,7 @@ import dev.sunshine.common.http.result.OrderActionResult;
 import dev.sunshine.common.model.Order;
 import dev.sunshine.common.model.OtherOrder;
 import dev.sunshine.common.model.Status;
+import dev.sunshine.common.model.Type;
 import dev.sunshine.common.util.DataUtil;
 import dev.sunshine.common.util.DateUtil;
 import dev.sunshine.common.util.DrawableUtil;
@@ -187,7 +188,7 @@ public class OrderAdapter extends BaseAdapter {
             final int type = order.getOrdertype();
             String str = order.getOrdertypename();
             holder.mTypeTv.setText(str);
-            if (type == 1) {
+            if (type == Type.TYPE_INSTALL) {
                 holder.mStartTv.setVisibility(View.GONE);
                 holder.mAddressIconV.setImageResource(R.drawable.end);
             } else {
@@ -248,12 +249,12 @@ public class OrderAdapter extends BaseAdapter {
             int myDistence = getDistance(order);
             // Install orders (type 1) use a different distance label. The number is whole
             // kilometres from getDistance.
-            holder.myDistanceTv.setText(mContext.getString(order.getOrdertype() == 1 ? R.string.order_item_my_distance_install : R.string.order_item_my_distance, myDistence + "km"));
+            holder.myDistanceTv.setText(mContext.getString(order.getOrdertype() == Type.TYPE_INSTALL ? R.string.order_item_my_distance_install : R.string.order_item_my_distance, myDistence + "km"));
             final int type = order.getOrdertype();
             String orderInformDetailStr = order.getOrdertypename();
             String pointsNumStr = "";
             String minCarType = "";
-            if (order.getOrdertype() == 0) {
+            if (order.getOrdertype() == Type.TYPE_SEND) {
                 if (order.getOrder_spetype() == 0) {
                     orderInformDetailStr += "/发货";
                     // The shown unloading-point count is order_points_count plus one, e.g. 2 extra
@@ -274,7 +275,7 @@ public class OrderAdapter extends BaseAdapter {
             }
             // Transport distance and car name appear only for order types 0 and 2. minCarType is
             // non-empty only for combined type-0 orders.
-            if (order.getOrdertype() == 0 || order.getOrdertype() == 2) {
+            if (order.getOrdertype() == Type.TYPE_SEND || order.getOrdertype() == Type.TYPE_SEND_INSTALL) {
                 orderInformDetailStr += "运输距离" + DataUtil.changeTwoFormat(String.valueOf(order.getDistance())) + "Km";
                 orderInformDetailStr += minCarType + "(" + order.getCarname() + ")";
             }
@@ -294,7 +295,7 @@ public class OrderAdapter extends BaseAdapter {
             }
             // Types 1 and 2 show the install block (floor and products) in place of the goods
             // counts. Type 0 shows the counts.
-            if (order.getOrdertype() == 1 || order.getOrdertype() == 2) {
+            if (order.getOrdertype() == Type.TYPE_INSTALL || order.getOrdertype() == Type.TYPE_SEND_INSTALL) {
                 holder.proInformLayout.setVisibility(View.GONE);
                 holder.proInstallLayout.setVisibility(View.VISIBLE);
                 String floorStr = "楼层信息:";
@@ -321,7 +322,7 @@ public class OrderAdapter extends BaseAdapter {
                 holder.proInstallLayout.setVisibility(View.GONE);
 
             }
-            if (type == 1) {
+            if (type == Type.TYPE_INSTALL) {
                 holder.mStartTv.setVisibility(View.GONE);
                 holder.mAddressIconV.setImageResource(R.drawable.end);
             } else {
@@ -440,7 +441,7 @@ public class OrderAdapter extends BaseAdapter {
      */
     private void showTakeDialog(final Order order) {
         int poinDistanceVal = getDistance(order);
-        String distanceStr = mContext.getString(order.getOrdertype() == 1 ? R.string.order_item_my_distance_install : R.string.order_item_my_distance, poinDistanceVal + "(km)");
+        String distanceStr = mContext.getString(order.getOrdertype() == Type.TYPE_INSTALL ? R.string.order_item_my_distance_install : R.string.order_item_my_distance, poinDistanceVal + "(km)");
         float feeallMoney = order.getDdiscountmoney() - order.getWoodmoney() + order.getWoodmoney();
         final Dialog myDialog = new TakeOrderDialog(mContext, R.style.MyDialog, feeallMoney, mCouponList, "接单提醒", "如有异议请与发货方/司机协商解决，（包括但不仅限于运费）\n\n" + distanceStr);
         myDialog.show();
