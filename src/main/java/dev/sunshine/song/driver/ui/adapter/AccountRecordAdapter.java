@@ -15,6 +15,7 @@ import dev.sunshine.song.driver.data.model.AccountRecord;
 import dev.sunshine.song.driver.data.model.Pointitem;
 import dev.sunshine.song.driver.data.model.Vocheritem;
 import dev.sunshine.song.driver.data.model.WithdrawalshistoryItem;
+import dev.sunshine.song.driver.ui.page.ActivityAccountHistory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,12 +86,12 @@ public class AccountRecordAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if (mType == 0) { //收益
+        if (mType == ActivityAccountHistory.TYPE_INCOME) { //收益
             AccountRecord income = (AccountRecord) mData.get(position);
             holder.mTimeTv.setText(income.getTime());
             holder.mremark.setText(income.getType());
             holder.mMoneyTv.setText(mContext.getString(R.string.fee_num_unit, income.getMoney()));
-        } else if (mType == 1) { //结算
+        } else if (mType == ActivityAccountHistory.TYPE_OUTGOING) { //结算
             WithdrawalshistoryItem item = (WithdrawalshistoryItem) mData.get(position);
             if (item.getTime() != null) {
                 // Turns the ISO form into a plain one, e.g. "…T10:05:00.000Z" becomes "…
@@ -111,13 +112,13 @@ public class AccountRecordAdapter extends BaseAdapter {
                     break;
             }
             holder.mMoneyTv.setText(item.getMonery() + "元");
-        } else if (mType == 3) { //积分
+        } else if (mType == ActivityAccountHistory.TYPE_Pointlist) { //积分
             Pointitem pointitem = (Pointitem) mData.get(position);
             holder.mTimeTv.setText(pointitem.getTime());
             holder.mremark.setText(pointitem.getRemark());
             // Cast to int drops the fraction, e.g. 12.9 points show as 12.
             holder.mMoneyTv.setText("" + (int) pointitem.getPoints());
-        } else if (mType == 2) { //抵用券
+        } else if (mType == ActivityAccountHistory.TYPE_Voucherlist) { //抵用券
             Vocheritem vocheritem = (Vocheritem) mData.get(position);
             holder.mTimeTv.setText(vocheritem.getTime());
             holder.mremark.setText(vocheritem.getRemark());
