@@ -15,7 +15,7 @@ import dev.sunshine.common.R;
  */
 public class CommonDialog extends Dialog {
 
-    private IOnCommonDialog commonDialog = null;
+    private IOnCommonDialog mListener = null;
     private Context mContext = null;
     /**
      * Default title and button labels, kept whenever a constructor does not pass its own value.
@@ -82,8 +82,8 @@ public class CommonDialog extends Dialog {
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (commonDialog != null) {
-                    commonDialog.onOkListen();
+                if (mListener != null) {
+                    mListener.onOkListen();
                 }
             }
         });
@@ -92,8 +92,8 @@ public class CommonDialog extends Dialog {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (commonDialog != null) {
-                    commonDialog.onCancelListen();
+                if (mListener != null) {
+                    mListener.onCancelListen();
                 }
                 dismiss();
             }
@@ -105,7 +105,7 @@ public class CommonDialog extends Dialog {
      */
     public void setOnCommonDialog(IOnCommonDialog listen) {
 
-        this.commonDialog = listen;
+        this.mListener = listen;
     }
 
     public interface IOnCommonDialog {
