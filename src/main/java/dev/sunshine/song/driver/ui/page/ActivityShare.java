@@ -174,7 +174,7 @@ public class ActivityShare extends AActivityBase implements View.OnClickListener
                 paramsToShare.setTitle("送货神器，加入有礼");
                 paramsToShare.setText("使用邀请码：" + invitecode + " 注册就送现金抵用券！");
                 paramsToShare.setTitleUrl(driverurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 // Wechat also attaches the shop QR bitmap, which has no invite code.
                 paramsToShare.setImageData(shop);
                 paramsToShare.setUrl(driverurl);
@@ -182,7 +182,7 @@ public class ActivityShare extends AActivityBase implements View.OnClickListener
             } else if (platform.getName().equals(WechatMoments.NAME)) {
                 paramsToShare.setTitle("加入送货神器，使用邀请码：" + invitecode + " 注册就送现金抵用券！");
                 paramsToShare.setTitleUrl(driverurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 paramsToShare.setUrl(driverurl);
             }else  if (platform.getName().equals(WechatFavorite.NAME)){
                 paramsToShare.setTitle("送货神器，加入有礼");

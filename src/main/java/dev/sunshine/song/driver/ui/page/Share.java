@@ -60,14 +60,14 @@ public class Share extends AActivityBase implements View.OnClickListener {
 				paramsToShare.setTitle("送货神器，加入有礼");
 				paramsToShare.setText("使用邀请码："+invitecode+" 注册就送现金抵用券！");
 				paramsToShare.setTitleUrl(driverurl);
-				paramsToShare.setShareType(4);
+				paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 				// This is the shop QR bitmap, which stays null if encoding failed.
 				paramsToShare.setImageData(shop);
 				paramsToShare.setUrl(driverurl);
 			} else if (platform.getName().equals(WechatMoments.NAME)) {
 				paramsToShare.setTitle("加入送货神器，使用邀请码："+invitecode+" 注册就送现金抵用券！");
 				paramsToShare.setTitleUrl(driverurl);
-				paramsToShare.setShareType(4);
+				paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
 				paramsToShare.setUrl(driverurl);
 			}
 
