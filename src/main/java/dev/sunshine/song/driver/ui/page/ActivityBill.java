@@ -230,7 +230,7 @@ public class ActivityBill extends AActivityBase implements View.OnClickListener 
                 Intent intentpoint = new Intent(this, ActivityAccountHistory.class);
                 // extra_type selects the history view. This switch uses 3 here, 0 for income and 1
                 // for spend.
-                intentpoint.putExtra("extra_type",3);
+                intentpoint.putExtra("extra_type",ActivityAccountHistory.TYPE_Pointlist);
                 startActivity(intentpoint);
                 break;
             //红包
@@ -244,13 +244,13 @@ public class ActivityBill extends AActivityBase implements View.OnClickListener 
             //总收入
             case R.id.account_rl_income:
                 Intent intentIncome = new Intent(this, ActivityAccountHistory.class);
-                intentIncome.putExtra("extra_type", 0);
+                intentIncome.putExtra("extra_type", ActivityAccountHistory.TYPE_INCOME);
                 startActivity(intentIncome);
                 break;
             //总支出
             case R.id.account_rl_spend:
                 Intent intentOut = new Intent(this, ActivityAccountHistory.class);
-                intentOut.putExtra("extra_type", 1);
+                intentOut.putExtra("extra_type", ActivityAccountHistory.TYPE_OUTGOING);
                 startActivity(intentOut);
                 break;
         }
