@@ -507,7 +507,7 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
                     mUser.setType(finalType);
                     mUser.setName(name);
                     mUser.setIdcardno(idcardno);
-                    mUser.setStatus(1);
+                    mUser.setStatus(UserStatus.STATUS_VERIFYING);
                     LoginManager.getInst().updateUser(mUser);
                     shortToast(responseBase.getInfo());
                 } else {
@@ -749,7 +749,7 @@ public class ActivityVerify extends AActivityBase implements View.OnClickListene
      */
     private void backevent() {
         int status = LoginManager.getInst().getUser().getStatus();
-        if (isdatasubmit || status == 1 || status == 3 || status == 99) {
+        if (isdatasubmit || status == UserStatus.STATUS_VERIFYING || status == UserStatus.STATUS_VERIFIED || status == UserStatus.STATUS_FORBIDDEN) {
             ActivityVerify.this.finish();
         } else {
             Dialog myDialog = new CommonDialog(this, R.style.MyDialog, "温馨提示", "审核资料未全部提交，是否离开？");

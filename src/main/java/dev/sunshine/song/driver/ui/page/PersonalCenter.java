@@ -21,6 +21,7 @@ import dev.sunshine.common.ui.ActivityWebview;
 import dev.sunshine.common.util.PreferenceUtil;
 import dev.sunshine.song.driver.R;
 import dev.sunshine.song.driver.data.model.Account;
+import dev.sunshine.song.driver.data.model.UserStatus;
 import dev.sunshine.song.driver.manager.LoginManager;
 import dev.sunshine.song.driver.retrofit.ServiceUserImp;
 
@@ -129,13 +130,13 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
                     }
                     // Status codes are 0 not reviewed, 1 awaiting review, 2 rejected, 3 approved
                     // and 99 disabled. Any other code leaves the previous text.
-                    if (info.getStatus() == 0) {
+                    if (info.getStatus() == UserStatus.STATUS_NONE) {
                         tvStatus.setText("未审核");
-                    } else if (info.getStatus() == 1) {
+                    } else if (info.getStatus() == UserStatus.STATUS_VERIFYING) {
                         tvStatus.setText("待审核");
-                    } else if (info.getStatus() == 2) {
+                    } else if (info.getStatus() == UserStatus.STATUS_VERIFY_FAILED) {
                         tvStatus.setText("审核未通过");
-                    } else if (info.getStatus() == 3) {
+                    } else if (info.getStatus() == UserStatus.STATUS_VERIFIED) {
                         tvStatus.setText("审核通过");
 
                         // The role is shown only for approved accounts: 0 is driver, 1 installer,
@@ -147,7 +148,7 @@ public class PersonalCenter extends AActivityBase implements View.OnClickListene
                         } else if (info.getType() == 2) {
                             tvIdentity.setText("司机、安装工");
                         }
-                    } else if (info.getStatus() == 99) {
+                    } else if (info.getStatus() == UserStatus.STATUS_FORBIDDEN) {
                         tvStatus.setText("禁用");
                     }
                 } else {
