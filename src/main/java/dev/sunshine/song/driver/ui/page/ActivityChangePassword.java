@@ -74,10 +74,10 @@ public class ActivityChangePassword extends AActivityBase implements View.OnClic
             return;
         }
 
-        requestRegister(oldPassword, password);
+        requestChangePassword(oldPassword, password);
     }
 
-    private void requestRegister(String oldPassword, final String password) {
+    private void requestChangePassword(String oldPassword, final String password) {
         showProgressDialog(R.string.set_ing, true);
         ServiceUserImp.changePassword(oldPassword, password, new Callback<ResponseBase>() {
             @Override
