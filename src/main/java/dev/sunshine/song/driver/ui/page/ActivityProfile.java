@@ -200,13 +200,13 @@ public class ActivityProfile extends AActivityBase implements View.OnClickListen
         dialog.show();
         DialogArea.ListenerAreaDialog listenArea = new DialogArea.ListenerAreaDialog() {
             @Override
-            public void showArea(String areaId, String areaVal) {
+            public void showArea(String areaName, String areaId) {
                 //获取地址后的操作
-                tvCity.setText(areaId);
+                tvCity.setText(areaName);
                 // The picker's first value is kept as the name and the second as the id, then sent
                 // to the server at once.
-                cityName = areaId;
-                cityId = areaVal;
+                cityName = areaName;
+                cityId = areaId;
                 dialog.dismiss();
                 changeCity();
             }
