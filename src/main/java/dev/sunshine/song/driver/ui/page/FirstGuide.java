@@ -63,8 +63,8 @@ public class FirstGuide extends AActivityBase implements View.OnClickListener {
 			View view = LayoutInflater.from(context).inflate(
 					R.layout.item_forguide, parent, false);
 
-			ImageView dot1 = (ImageView) view.findViewById(R.id.img_guidepic1);
-			dot1.setImageResource(images[position]);
+			ImageView imageView = (ImageView) view.findViewById(R.id.img_guidepic1);
+			imageView.setImageResource(images[position]);
 
 			return view;
 		}
