@@ -66,14 +66,14 @@ public class RedEnvelope extends AActivityBase {
      * set again by a response, a network failure or by closing the popup.
      */
     private boolean isRequest = true;
-    private static final int Nou = 1;
+    private static final int MSG_POLL = 1;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Each Nou message queues the next one 10000 ms later and polls with type 1. The loop
+            // Each MSG_POLL message queues the next one 10000 ms later and polls with type 1. The loop
             // therefore repeats every 10 s until onDestroy removes the queued messages.
-            if (msg.what == Nou) {
-                handler.sendEmptyMessageDelayed(Nou, 10000);
+            if (msg.what == MSG_POLL) {
+                handler.sendEmptyMessageDelayed(MSG_POLL, 10000);
                 getRed(1);
             }
         }
@@ -153,7 +153,7 @@ public class RedEnvelope extends AActivityBase {
                 // The first successful response starts the poll loop at once.
                 if (isFirst) {
                     isFirst = false;
-                    handler.sendEmptyMessage(Nou);
+                    handler.sendEmptyMessage(MSG_POLL);
                 }
                 // Any response code other than 2000 only shows the server's info text.
                 if (redInfoResponseT.getCode() == 2000) {
@@ -162,7 +162,7 @@ public class RedEnvelope extends AActivityBase {
                     tvGameOver.setVisibility(View.GONE);
                     isRequest = true;
                     // For a grab (type 3), isRequest stays false until the popup is closed. For
-                    // other types, Nou is posted at once only when no poll is queued, so the one
+                    // other types, MSG_POLL is posted at once only when no poll is queued, so the one
                     // 10 s loop goes on and no second loop starts.
                     if (info.getType() == 2000) {          //领取成功
                         if (type == 3) {
@@ -170,8 +170,8 @@ public class RedEnvelope extends AActivityBase {
                             tvIsToday.setText(info.getNoteinfo());
                             remaining("" + info.getCurrentnum());
                             showResult(info.getRedtype(), info.getMoney());
-                        } else if (!handler.hasMessages(Nou)) {
-                            handler.sendEmptyMessage(Nou);
+                        } else if (!handler.hasMessages(MSG_POLL)) {
+                            handler.sendEmptyMessage(MSG_POLL);
                         }
                     } else if (info.getType() == 2011) {     //未领取
                         // Rebuilds the digit row from totalnum, one view per digit; remaining then
@@ -222,7 +222,7 @@ public class RedEnvelope extends AActivityBase {
                 isRequest = true;
                 if (isFirst) {
                     isFirst = false;
-                    handler.sendEmptyMessageDelayed(Nou, 10000);
+                    handler.sendEmptyMessageDelayed(MSG_POLL, 10000);
                 }
             }
         });
@@ -359,7 +359,7 @@ public class RedEnvelope extends AActivityBase {
         // Frees the loaded sound and drops queued poll messages, stopping the 10 s loop.
         sp.release();
 
-        handler.removeMessages(Nou);
+        handler.removeMessages(MSG_POLL);
     }
 
 }
