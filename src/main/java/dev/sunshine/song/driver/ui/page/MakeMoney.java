@@ -37,7 +37,6 @@ import java.util.List;
 import java.util.Random;
 
 import org.achartengine.ChartFactory;
-import org.achartengine.GraphicalView;
 import org.achartengine.chart.PointStyle;
 import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
@@ -300,8 +299,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
         r2.setDisplayChartValuesDistance(5);
         r2.setLineWidth(3);
         mRenderer.addSeriesRenderer(r2);
-        GraphicalView view = ChartFactory.getLineChartView(this, mDataset, mRenderer);
-        return view;
+        return ChartFactory.getLineChartView(this, mDataset, mRenderer);
     }
 
     @Override
