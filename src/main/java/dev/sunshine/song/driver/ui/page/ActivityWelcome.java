@@ -336,8 +336,7 @@ public class ActivityWelcome extends AActivityBase {
      * 下载新版本的线程
      */
     protected void downLoadApk() {
-        final ProgressDialog pd;
-        pd = new ProgressDialog(this);
+        final ProgressDialog pd = new ProgressDialog(this);
         pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         pd.setMessage("正在下载更新");
         pd.show();
