@@ -63,7 +63,7 @@ public class ActivityShare extends AActivityBase implements View.OnClickListener
         oks.setTitleUrl(driverurl);
         // This default text uses the bare page URL without the code. Diycontent overrides it for
         // QQ.
-        oks.setText("送货神器，加入有礼：http://www.delivery-app.example/shsq.htm，使用邀请码：" + invitecode + "" + " 注册就送现金抵用券！");
+        oks.setText("送货神器，加入有礼：http://www.delivery-app.example/shsq.htm，使用邀请码：" + invitecode + " 注册就送现金抵用券！");
         oks.setUrl(driverurl);
         oks.setComment("我是测试评论文本");
         oks.setSite(getString(R.string.app_name));
