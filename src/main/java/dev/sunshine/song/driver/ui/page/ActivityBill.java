@@ -258,7 +258,7 @@ public class ActivityBill extends AActivityBase implements View.OnClickListener 
 
     private void ShowWithdrawalsDialog() {
         View view= LayoutInflater.from(this).inflate(R.layout.vw_withdrawals,null);
-        final AlertDialog bulder = new AlertDialog.Builder(this)
+        final AlertDialog dialog = new AlertDialog.Builder(this)
                 .setView(view).create();
         TextView tvInfo= (TextView) view.findViewById(R.id.text_info_withdrawals);
         final EditText editText= (EditText) view.findViewById(R.id.fee_add_edt);
@@ -278,18 +278,18 @@ public class ActivityBill extends AActivityBase implements View.OnClickListener 
                         }
                         float money=Float.parseFloat(editText.getText().toString().trim());
                         WithdrawalsSubmit(money);
-                        bulder.cancel();
+                        dialog.cancel();
                         break;
                     case R.id.btn_all_withdrawals:
                         // This button only closes the dialog.
-                        bulder.cancel();
+                        dialog.cancel();
                         break;
                 }
             }
         };
         confirm.setOnClickListener(listener);
         setall.setOnClickListener(listener);
-        bulder.show();
+        dialog.show();
     }
 
     private void setBankInfo(String name,String num){

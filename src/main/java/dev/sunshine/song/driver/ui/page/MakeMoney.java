@@ -374,7 +374,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
 
     private void ShowWithdrawalsDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.vw_withdrawals, null);
-        final AlertDialog bulder = new AlertDialog.Builder(this).setView(view).create();
+        final AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         TextView infoText = (TextView) view.findViewById(R.id.text_info_withdrawals);
         final EditText editText = (EditText) view.findViewById(R.id.fee_add_edt);
         Button confirm = (Button) view.findViewById(R.id.btn_confirm_withdrawals);
@@ -423,10 +423,10 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
                             }
                         });
                         // The dialog closes once the request is sent, before any reply.
-                        bulder.cancel();
+                        dialog.cancel();
                         break;
                     case R.id.btn_all_withdrawals:
-                        bulder.cancel();
+                        dialog.cancel();
                         break;
                     default:
                         break;
@@ -435,7 +435,7 @@ public class MakeMoney extends AActivityBase implements View.OnClickListener {
         };
         confirm.setOnClickListener(listener);
         setall.setOnClickListener(listener);
-        bulder.show();
+        dialog.show();
     }
 
     /**
