@@ -282,7 +282,7 @@ public class ActivityOrderDetail extends AActivityBase
 
         // Subtracting and re-adding the wood money leaves getDMoney() apart from float rounding,
         // e.g. 120 - 15 + 15 = 120.
-        float dmoney = (float) mOrder.getDMoney() - (float) mOrder.getWoodmoney() + (float) mOrder.getWoodmoney();
+        float dmoney = (float) mOrder.getDMoney() - mOrder.getWoodmoney() + mOrder.getWoodmoney();
         prefeealltv.setText(getString(R.string.fee_num_format, dmoney));
         if (mOrder.getHaswoodmoney() == 0) {
             prewoodmoneylayout.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class ActivityOrderDetail extends AActivityBase
                 setMoveValue();
                 updateEndIcon(false);
                 // The unload row shows only for a positive unload fee.
-                if ((float) mOrder.getUnloadmoney() > 0) {
+                if (mOrder.getUnloadmoney() > 0) {
                     upLoadLaout.setVisibility(View.VISIBLE);
                 } else {
                     upLoadLaout.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class ActivityOrderDetail extends AActivityBase
 
     private void showAndSetInstallValue() {
         mFeeInstallLayout.setVisibility(View.VISIBLE);
-        float install = (float) mOrder.getInstallmoney() + 0f;
+        float install = (float) mOrder.getInstallmoney();
         mFeeInstallTv.setText(getString(R.string.fee_num_unit, install));
     }
 
@@ -517,7 +517,7 @@ public class ActivityOrderDetail extends AActivityBase
         setPoints();
         mDistanceTV.setText(getString(R.string.distance_num_unit, mOrder.getDistance()));
         // Same pattern as above; the result tracks getDMovemoney().
-        float movemoneywithwood = (float) mOrder.getDMovemoney() - (float) mOrder.getWoodmoney() + (float) mOrder.getWoodmoney();
+        float movemoneywithwood = (float) mOrder.getDMovemoney() - mOrder.getWoodmoney() + mOrder.getWoodmoney();
         mFeeCarTv.setText(getString(R.string.fee_num_unit, movemoneywithwood));
     }
 
@@ -528,8 +528,8 @@ public class ActivityOrderDetail extends AActivityBase
         mFeeCarLayout.setVisibility(visibility);
         // These fee texts are filled whatever visibility is passed in.
         addPriceTv.setText(getString(R.string.fee_num_unit,mOrder.getPlusmoney()));
-        feeCarryTv.setText(getString(R.string.fee_num_unit,(float)mOrder.getCarrymoney()));
-        feeUnloadTv.setText(getString(R.string.fee_num_unit,(float)mOrder.getUnloadmoney()));
+        feeCarryTv.setText(getString(R.string.fee_num_unit,mOrder.getCarrymoney()));
+        feeUnloadTv.setText(getString(R.string.fee_num_unit,mOrder.getUnloadmoney()));
     }
 
     private void setStart() {
@@ -823,7 +823,7 @@ public class ActivityOrderDetail extends AActivityBase
         String distanceStr  = mActivity.getString(mOrder.getOrdertype() == 1? R.string.order_item_my_distance_install:R.string.order_item_my_distance,poinDistanceVal+"(km)");
         // The amount tracks getDdiscountmoney() up to rounding. The coupon list passed is whatever
         // requestVoucher has stored at this moment.
-        float feeallMoney = (float) mOrder.getDdiscountmoney() - (float) mOrder.getWoodmoney() + (float) mOrder.getWoodmoney();
+        float feeallMoney = mOrder.getDdiscountmoney() - mOrder.getWoodmoney() + mOrder.getWoodmoney();
         final Dialog myDialog = new TakeOrderDialog(mActivity, R.style.MyDialog,feeallMoney,mCouponList,"接单提醒", "如有异议请与发货方/司机协商解决，（包括但不仅限于运费）\n\n" + distanceStr );
         myDialog.show();
         ((TakeOrderDialog) myDialog).setOnTakeOrderDialog(new TakeOrderDialog.IOnTakeOrderDialog() {
@@ -972,7 +972,7 @@ public class ActivityOrderDetail extends AActivityBase
                 if (listResponseT.isSucceed()) {
                     // This swaps in a new list instead of filling the old one. A take-order dialog
                     // opened before this response keeps the earlier, empty list.
-                    mCouponList = (List<CouponsInfo>) listResponseT.getData();
+                    mCouponList = listResponseT.getData();
 
                 }
             }
