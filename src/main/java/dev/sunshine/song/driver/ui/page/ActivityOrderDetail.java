@@ -1066,13 +1066,13 @@ public class ActivityOrderDetail extends AActivityBase
     private void shareImp() {
         ServiceOrderImp.shareGetVoucher(mOrder.getOrderid(), new Callback<ResponseBase>() {
             @Override
-            public void success(ResponseBase s, Response response) {
+            public void success(ResponseBase responseBase, Response response) {
                 // Only code 2000 is treated as a voucher being granted; any other code shows the
                 // server's info text. Failures show nothing.
-                if(s.getCode() == 2000){
+                if(responseBase.getCode() == 2000){
                     shortToast("分享成功,获得优惠券");
                 }else{
-                    shortToast(s.getInfo());
+                    shortToast(responseBase.getInfo());
                 }
             }
             @Override
