@@ -232,7 +232,7 @@ public class ActivityEvaluate extends AActivityBase implements CompoundButton.On
                 paramsToShare.setTitle("送货神器");
                 paramsToShare.setText("送货神器智慧物流平台！分享有奖！分享就送现金代金券！");
                 paramsToShare.setTitleUrl(shopurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 // Wechat gets the decoded bitmap, while WechatMoments below gets a remote image
                 // URL instead.
                 paramsToShare.setImageData(shop);
@@ -240,7 +240,7 @@ public class ActivityEvaluate extends AActivityBase implements CompoundButton.On
             } else if (platform.getName().equals(WechatMoments.NAME)) {
                 paramsToShare.setTitle("送货神器智慧物流平台！分享有奖！分享就送现金代金券！");
                 paramsToShare.setTitleUrl(shopurl);
-                paramsToShare.setShareType(4);
+                paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                 paramsToShare.setImageUrl("http://image.app.example/system/icon_head.png");
                 paramsToShare.setUrl(shopurl);
             }
