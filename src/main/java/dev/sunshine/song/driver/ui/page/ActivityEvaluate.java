@@ -398,8 +398,7 @@ public class ActivityEvaluate extends AActivityBase implements CompoundButton.On
 
             @Override
             public void failure(RetrofitError error) {
-                String erromsg = error.getMessage();
-                shortToast(erromsg);
+                shortToast(error.getMessage());
             }
         });
     }
