@@ -30,7 +30,7 @@ public class ActivityEvaluate$$ViewInjector<T extends ActivityEvaluate> implemen
     target.mEvaluate = finder.castView(view, R.id.evaluate_content, "field 'mEvaluate'");
     view = finder.findRequiredView(source, R.id.evaluate_submit, "field 'ev_submit'");
     target.ev_submit = finder.castView(view, R.id.evaluate_submit, "field 'ev_submit'");
-    // Binding all twenty rating boxes here is what lets onCreate add them to list1 without null
+    // Binding all twenty rating boxes here is what lets onCreate add them to starBoxes without null
     // checks. The row arithmetic in onCheckedChanged assumes all twenty are present.
     view = finder.findRequiredView(source, R.id.checkbox11, "field 'checkBox11'");
     target.checkBox11 = finder.castView(view, R.id.checkbox11, "field 'checkBox11'");

@@ -55,7 +55,7 @@ public class ActivityEvaluate extends AActivityBase implements CompoundButton.On
     public static final String CURRENT_ORDER_ID = "current_order";
     private String phone;
     private String feeall;
-    private List<CheckBox> list1 = new ArrayList<>();
+    private List<CheckBox> starBoxes = new ArrayList<>();
     private boolean issetting = false;
     /**
      * All four ratings start at 5 to match the boxes checked in onCreate. They range from 1 to 5
@@ -151,31 +151,31 @@ public class ActivityEvaluate extends AActivityBase implements CompoundButton.On
 
         // Order matters. onCheckedChanged treats each five consecutive entries as one rating row:
         // row 0 is loading, 1 is address precision, 2 is payment and 3 is overall.
-        list1.add(checkBox11);
-        list1.add(checkBox12);
-        list1.add(checkBox13);
-        list1.add(checkBox14);
-        list1.add(checkBox15);
-        list1.add(checkBox21);
-        list1.add(checkBox22);
-        list1.add(checkBox23);
-        list1.add(checkBox24);
-        list1.add(checkBox25);
-        list1.add(checkBox31);
-        list1.add(checkBox32);
-        list1.add(checkBox33);
-        list1.add(checkBox34);
-        list1.add(checkBox35);
-        list1.add(checkBox41);
-        list1.add(checkBox42);
-        list1.add(checkBox43);
-        list1.add(checkBox44);
-        list1.add(checkBox45);
+        starBoxes.add(checkBox11);
+        starBoxes.add(checkBox12);
+        starBoxes.add(checkBox13);
+        starBoxes.add(checkBox14);
+        starBoxes.add(checkBox15);
+        starBoxes.add(checkBox21);
+        starBoxes.add(checkBox22);
+        starBoxes.add(checkBox23);
+        starBoxes.add(checkBox24);
+        starBoxes.add(checkBox25);
+        starBoxes.add(checkBox31);
+        starBoxes.add(checkBox32);
+        starBoxes.add(checkBox33);
+        starBoxes.add(checkBox34);
+        starBoxes.add(checkBox35);
+        starBoxes.add(checkBox41);
+        starBoxes.add(checkBox42);
+        starBoxes.add(checkBox43);
+        starBoxes.add(checkBox44);
+        starBoxes.add(checkBox45);
 
 
         // Boxes are checked before the listener is attached, so this initial fill does not run the
         // row logic and the default of 5 stays.
-        for (CheckBox checkbox : list1) {
+        for (CheckBox checkbox : starBoxes) {
             checkbox.setChecked(true);
             checkbox.setOnCheckedChangeListener(this);
         }
@@ -308,16 +308,16 @@ public class ActivityEvaluate extends AActivityBase implements CompoundButton.On
             issetting = true;
             // Example: tapping checkBox23 gives i = 7, so j = 1 and index = 3. Boxes 5–7 are
             // checked, 8–9 are cleared, and mer_addressprecisionrate becomes 3.
-            int i = list1.indexOf(buttonView);
+            int i = starBoxes.indexOf(buttonView);
             int j = i / 5;
             int index = i % 5 + 1;
             // The tapped box itself is re-checked, so unchecking a star leaves it selected and a
             // row never drops below 1.
             for (int k = j * 5; k <= i; k++) {
-                list1.get(k).setChecked(true);
+                starBoxes.get(k).setChecked(true);
             }
             for (int k = i + 1; k < (j + 1) * 5; k++) {
-                list1.get(k).setChecked(false);
+                starBoxes.get(k).setChecked(false);
             }
             switch (j) {
                 case 0:
