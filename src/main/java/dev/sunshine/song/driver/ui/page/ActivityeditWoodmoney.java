@@ -297,8 +297,7 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
                 } else {
                     intent.setAction(Intent.ACTION_OPEN_DOCUMENT);
                 }
-                // 1001 is REQUEST_CODE_IMAGE, and onActivityResult matches on that constant.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, REQUEST_CODE_IMAGE);
                 dialog.cancel();
             }
         });
