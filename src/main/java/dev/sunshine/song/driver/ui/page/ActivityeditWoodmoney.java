@@ -292,7 +292,7 @@ public class ActivityeditWoodmoney extends AActivityBase implements View.OnClick
                 intent.setType("image/*");
                 // ACTION_OPEN_DOCUMENT exists only from API 19. Older versions use
                 // ACTION_GET_CONTENT.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     intent.setAction(Intent.ACTION_GET_CONTENT);
                 } else {
                     intent.setAction(Intent.ACTION_OPEN_DOCUMENT);

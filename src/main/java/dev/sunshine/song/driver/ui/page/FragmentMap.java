@@ -92,7 +92,7 @@ public class FragmentMap extends Fragment implements View.OnClickListener,
 		if (!TextUtils.isEmpty(message)) {
 			if (mProgressDialog == null) {
 				// THEME_HOLO_LIGHT exists only from API 11.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					mProgressDialog = new ProgressDialog(mActivity,
 							ProgressDialog.THEME_HOLO_LIGHT);
 				} else {
