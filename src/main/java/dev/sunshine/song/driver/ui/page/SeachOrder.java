@@ -117,8 +117,7 @@ public class SeachOrder extends AActivityBase implements View.OnClickListener {
         NumberPicker.OnValueChangeListener listener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, final int newVal) {
-                int cur = picker.getId();
-                switch (cur) {
+                switch (picker.getId()) {
                     case R.id.tp_day:
                         // Changes are applied as deltas, so a wrap from 12 to 1 adds -11 and stays
                         // in the same year.
