@@ -360,11 +360,11 @@ public class ActivityMyOrders extends AActivityBase
 
                 if (orderTypeCountInfoResponseT.isSucceed()){
 
-                    OrderTypeCountInfo list = orderTypeCountInfoResponseT.getData();
+                    OrderTypeCountInfo countInfo = orderTypeCountInfoResponseT.getData();
 
                     // The "all" badge sums only the four pending counts; completed orders are not
                     // included. For example, 3+5+0+2 gives 10.
-                    int allCount = list.getPickcount()+list.getDistributioncount()+list.getToinstallcount()+list.getSurecount();
+                    int allCount = countInfo.getPickcount()+countInfo.getDistributioncount()+countInfo.getToinstallcount()+countInfo.getSurecount();
 
                     if(allCount > 0){
                         // Values above 99 are shown as "99", and the posted number is capped the
@@ -381,29 +381,29 @@ public class ActivityMyOrders extends AActivityBase
                     }
 
                     // A badge is shown only for a positive count; zero hides it.
-                    if(list.getPickcount() > 0){
-                        noPickCountTv.setText(list.getPickcount() > 99 ? "99":String.valueOf(list.getPickcount()));
+                    if(countInfo.getPickcount() > 0){
+                        noPickCountTv.setText(countInfo.getPickcount() > 99 ? "99":String.valueOf(countInfo.getPickcount()));
                         noPickCountTv.setVisibility(View.VISIBLE);
                     }else {
                         noPickCountTv.setVisibility(View.GONE);
                     }
 
-                    if(list.getDistributioncount() > 0){
-                        sendGoodsCountTv.setText(list.getDistributioncount() > 99 ? "99":String.valueOf(list.getDistributioncount()));
+                    if(countInfo.getDistributioncount() > 0){
+                        sendGoodsCountTv.setText(countInfo.getDistributioncount() > 99 ? "99":String.valueOf(countInfo.getDistributioncount()));
                         sendGoodsCountTv.setVisibility(View.VISIBLE);
                     }else {
                         sendGoodsCountTv.setVisibility(View.GONE);
                     }
 
-                    if(list.getToinstallcount() > 0){
-                        noInstallCountTv.setText(list.getToinstallcount() > 99 ? "99":String.valueOf(list.getToinstallcount()));
+                    if(countInfo.getToinstallcount() > 0){
+                        noInstallCountTv.setText(countInfo.getToinstallcount() > 99 ? "99":String.valueOf(countInfo.getToinstallcount()));
                         noInstallCountTv.setVisibility(View.VISIBLE);
                     }else {
                         noInstallCountTv.setVisibility(View.GONE);
                     }
 
-                    if(list.getSurecount() > 0){
-                        noSureCountTv.setText(list.getSurecount() > 99 ? "99":String.valueOf(list.getSurecount()));
+                    if(countInfo.getSurecount() > 0){
+                        noSureCountTv.setText(countInfo.getSurecount() > 99 ? "99":String.valueOf(countInfo.getSurecount()));
                         noSureCountTv.setVisibility(View.VISIBLE);
                     }else {
                         noSureCountTv.setVisibility(View.GONE);
