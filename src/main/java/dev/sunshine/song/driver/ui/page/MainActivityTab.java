@@ -189,13 +189,13 @@ public class MainActivityTab extends TabActivity {
     /*
     * 改变颜色
     */
-    private void setColor(int colors) {
+    private void setColor(int tabIndex) {
         rb1.setTextColor(BLACK);
         rb2.setTextColor(BLACK);
         rb3.setTextColor(BLACK);
         rb4.setTextColor(BLACK);
 
-        switch (colors) {
+        switch (tabIndex) {
             case 0:
                 rb1.setTextColor(RED);
                 break;
