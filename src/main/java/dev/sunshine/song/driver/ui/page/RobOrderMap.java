@@ -92,8 +92,8 @@ public class RobOrderMap extends Activity implements View.OnClickListener, Locat
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // msg.obj must be a String, or this cast throws.
-            String s = (String) msg.obj;
-            showmessage(s);
+            String message = (String) msg.obj;
+            showmessage(message);
         }
     };
 
@@ -134,8 +134,8 @@ public class RobOrderMap extends Activity implements View.OnClickListener, Locat
         }
     }
 
-    private void showmessage(String s){
-        UIHelper.shortToast(mActivity,s);
+    private void showmessage(String message){
+        UIHelper.shortToast(mActivity,message);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class RobOrderMap extends Activity implements View.OnClickListener, Locat
         showcar_check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                String s="emp"+LoginManager.getInst().getUser().getPhone();
+                String empTag="emp"+LoginManager.getInst().getUser().getPhone();
                 // Checked means off duty, and checking only shows a toast.
                 if (isChecked){
                     UIHelper.shortToast(mActivity,"您已收车，不再接受订单消息！");
