@@ -992,7 +992,7 @@ public class ActivityOrderDetail extends AActivityBase
         try {
             // If building the link throws, shopurl keeps its previous value, which starts as the
             // field's default.
-            shopurl = "" + getString(R.string.share_url) + "?createid=" + LoginManager.getInst().getUser().getEmployeeId()
+            shopurl = getString(R.string.share_url) + "?createid=" + LoginManager.getInst().getUser().getEmployeeId()
                     + "&orderid=" + mOrder.getOrderid()  + "&code="+shareCode+"&empinvites=1";
         } catch (Exception e) {
             e.printStackTrace();
